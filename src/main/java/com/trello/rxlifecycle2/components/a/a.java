@@ -1,0 +1,85 @@
+package com.trello.rxlifecycle2.components.a;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+/**
+ * Support fragment that forwards each of its lifecycle callbacks as a {@link FragmentEvent} to a subject.
+ */
+public abstract class a extends Fragment {
+
+    /**
+     * Never assigned in this class, so a subclass or caller must set it before the first lifecycle
+     * callback or the first onNext call fails.
+     */
+    private io.reactivex.g.a<FragmentEvent> a;
+
+    @Override
+    public void onAttach(Activity activity) {
+        // Setup events are emitted after super returns, so anything reacting to them sees a
+        // fragment that has finished that step.
+        super.onAttach(activity);
+        a.onNext(FragmentEvent.ATTACH);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a.onNext(FragmentEvent.CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Teardown events are emitted before super runs, so work bound to them can end while the
+        // fragment's state is still intact.
+        a.onNext(FragmentEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        a.onNext(FragmentEvent.DESTROY_VIEW);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        a.onNext(FragmentEvent.DETACH);
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        a.onNext(FragmentEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        a.onNext(FragmentEvent.RESUME);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        a.onNext(FragmentEvent.START);
+    }
+
+    @Override
+    public void onStop() {
+        a.onNext(FragmentEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        a.onNext(FragmentEvent.CREATE_VIEW);
+    }
+}

@@ -1,0 +1,62 @@
+package com.valnono.haide.cardbenefit.pager.share;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.valnono.haide.cardbenefit.R;
+
+/**
+ * Binds ShareFragment's fields to views inside source and routes the three share buttons' clicks
+ * to the fragment.
+ */
+public class ShareFragment_ViewBinding implements Unbinder {
+  private ShareFragment target;
+
+  private View wechatView;
+
+  private View momentsView;
+
+  private View qqView;
+
+  @UiThread
+  public ShareFragment_ViewBinding(final ShareFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.iv_qrcode = butterknife.internal.b.a(source, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
+    target.user_friend_list = butterknife.internal.b.a(source, R.id.user_friend_list, "field 'user_friend_list'", RecyclerView.class);
+    target.ll_bar = butterknife.internal.b.a(source, R.id.ll_bar, "field 'll_bar'", LinearLayout.class);
+    target.ll_center = butterknife.internal.b.a(source, R.id.ll_center, "field 'll_center'", LinearLayout.class);
+    // All three buttons call the same onClicks, which switches on the view id. A new button needs
+    // a binding here and a case there.
+    view = butterknife.internal.b.a(source, R.id.iv_share_wechart, "method 'onClicks'");
+    wechatView = view;
+    view.setOnClickListener(new butterknife.internal.a() {
+      @Override
+      public void a(View v) {
+        target.onClicks(v);
+      }
+    });
+    view = butterknife.internal.b.a(source, R.id.iv_share_wechart_moments, "method 'onClicks'");
+    momentsView = view;
+    view.setOnClickListener(new butterknife.internal.a() {
+      @Override
+      public void a(View v) {
+        target.onClicks(v);
+      }
+    });
+    view = butterknife.internal.b.a(source, R.id.iv_share_qq, "method 'onClicks'");
+    qqView = view;
+    view.setOnClickListener(new butterknife.internal.a() {
+      @Override
+      public void a(View v) {
+        target.onClicks(v);
+      }
+    });
+  }
+}

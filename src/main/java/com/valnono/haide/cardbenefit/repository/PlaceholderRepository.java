@@ -1,0 +1,4 @@
+package com.valnono.haide.cardbenefit.repository;
+
+public class PlaceholderRepository {
+}

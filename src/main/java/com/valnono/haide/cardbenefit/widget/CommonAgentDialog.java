@@ -1,0 +1,12 @@
+package com.valnono.haide.cardbenefit.widget;
+
+import android.app.Dialog;
+
+public class CommonAgentDialog extends Dialog {
+    /**
+     * Protected, so only subclasses or classes in this package can call it.
+     */
+    protected CommonAgentDialog() {
+        super(null);
+    }
+}
