@@ -21,8 +21,18 @@ public class AppListAdapter$ItemHolder_ViewBinding implements Unbinder {
     public AppListAdapter$ItemHolder_ViewBinding(AppListAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.iv_item_app = Utils.a(source, R.id.iv_item_app, "field 'iv_item_app'", ImageView.class);
-        target.tv_item_app = Utils.a(source, R.id.tv_item_app, "field 'tv_item_app'", TextView.class);
+        target.iv_item_app = Utils.findRequiredViewAsType(source, R.id.iv_item_app, "field 'iv_item_app'", ImageView.class);
+        target.tv_item_app = Utils.findRequiredViewAsType(source, R.id.tv_item_app, "field 'tv_item_app'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AppListAdapter.ItemHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_item_app = null;
+        target.tv_item_app = null;
     }
 
 }

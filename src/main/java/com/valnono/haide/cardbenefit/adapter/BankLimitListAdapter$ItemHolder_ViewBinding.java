@@ -1,5 +1,6 @@
 package com.valnono.haide.cardbenefit.adapter;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -20,9 +21,20 @@ public class BankLimitListAdapter$ItemHolder_ViewBinding implements Unbinder {
     public BankLimitListAdapter$ItemHolder_ViewBinding(BankLimitListAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.tv_bank_name = Utils.a(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
-        target.tv_per_limit = Utils.a(source, R.id.tv_per_limit, "field 'tv_per_limit'", TextView.class);
-        target.tv_day_limit = Utils.a(source, R.id.tv_day_limit, "field 'tv_day_limit'", TextView.class);
+        target.tv_bank_name = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tv_bank_name'", TextView.class);
+        target.tv_per_limit = Utils.findRequiredViewAsType(source, R.id.tv_per_limit, "field 'tv_per_limit'", TextView.class);
+        target.tv_day_limit = Utils.findRequiredViewAsType(source, R.id.tv_day_limit, "field 'tv_day_limit'", TextView.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        BankLimitListAdapter.ItemHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_bank_name = null;
+        target.tv_per_limit = null;
+        target.tv_day_limit = null;
+    }
 }

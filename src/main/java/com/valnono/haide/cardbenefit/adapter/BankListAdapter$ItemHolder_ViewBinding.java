@@ -21,11 +21,24 @@ public class BankListAdapter$ItemHolder_ViewBinding implements Unbinder {
     public BankListAdapter$ItemHolder_ViewBinding(BankListAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.iv_item_bank_icon = Utils.a(source, R.id.iv_item_bank_icon, "field 'iv_item_bank_icon'", ImageView.class);
-        target.tv_item_bank_name = Utils.a(source, R.id.tv_item_bank_name, "field 'tv_item_bank_name'", TextView.class);
-        target.tv_title_one = Utils.a(source, R.id.tv_title_one, "field 'tv_title_one'", TextView.class);
-        target.tv_title_two = Utils.a(source, R.id.tv_title_two, "field 'tv_title_two'", TextView.class);
-        target.tv_titele_three = Utils.a(source, R.id.tv_title_three, "field 'tv_titele_three'", TextView.class);
+        target.iv_item_bank_icon = Utils.findRequiredViewAsType(source, R.id.iv_item_bank_icon, "field 'iv_item_bank_icon'", ImageView.class);
+        target.tv_item_bank_name = Utils.findRequiredViewAsType(source, R.id.tv_item_bank_name, "field 'tv_item_bank_name'", TextView.class);
+        target.tv_title_one = Utils.findRequiredViewAsType(source, R.id.tv_title_one, "field 'tv_title_one'", TextView.class);
+        target.tv_title_two = Utils.findRequiredViewAsType(source, R.id.tv_title_two, "field 'tv_title_two'", TextView.class);
+        target.tv_titele_three = Utils.findRequiredViewAsType(source, R.id.tv_title_three, "field 'tv_titele_three'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BankListAdapter.ItemHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_item_bank_icon = null;
+        target.tv_item_bank_name = null;
+        target.tv_title_one = null;
+        target.tv_title_two = null;
+        target.tv_titele_three = null;
     }
 
 }

@@ -76,8 +76,8 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // converted through dip2px.
         Picasso.with(context)
                 .load(bank.getImage())
-                .a(TransformDpiUtils.dip2px(context, 33), TransformDpiUtils.dip2px(context, 33))
-                .a(R.mipmap.bank_default)
+                .resize(TransformDpiUtils.dip2px(context, 33), TransformDpiUtils.dip2px(context, 33))
+                .placeholder(R.mipmap.bank_default)
                 .into(itemHolder.iv_item_bank_icon);
 
         ((View) itemHolder.tv_item_bank_name.getParent()).setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.valnono.haide.cardbenefit.adapter;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +21,16 @@ public class BranchListAdapter$ItemHolder_ViewBinding implements Unbinder {
     public BranchListAdapter$ItemHolder_ViewBinding(BranchListAdapter.ItemHolder target, View source) {
         this.target = target;
 
-        target.tv_item_friend = Utils.a(source, R.id.tv_item_branch, "field 'tv_item_friend'", TextView.class);
+        target.tv_item_friend = Utils.findRequiredViewAsType(source, R.id.tv_item_branch, "field 'tv_item_friend'", TextView.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        BranchListAdapter.ItemHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_item_friend = null;
+    }
 }

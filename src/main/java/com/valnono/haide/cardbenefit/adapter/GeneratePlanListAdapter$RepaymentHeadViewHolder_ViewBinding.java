@@ -22,7 +22,7 @@ public class GeneratePlanListAdapter$RepaymentHeadViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.lin_rep_detial = Utils.a(source, R.id.lin_rep_detial, "field 'lin_rep_detial'", LinearLayout.class);
+    target.lin_rep_detial = Utils.findRequiredViewAsType(source, R.id.lin_rep_detial, "field 'lin_rep_detial'", LinearLayout.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class GeneratePlanListAdapter$RepaymentNomalViewHolder_ViewBinding implem
       GeneratePlanListAdapter.RepaymentNomalViewHolder target, View source) {
     this.target = target;
 
-    target.tv_item_rep_times = Utils.a(source, R.id.tv_item_rep_times, "field 'tv_item_rep_times'", TextView.class);
-    target.tv_replacement_amounts = Utils.a(source, R.id.tv_replacement_amounts, "field 'tv_replacement_amounts'", TextView.class);
-    target.tv_item_rep_trade_type = Utils.a(source, R.id.tv_item_rep_trade_type, "field 'tv_item_rep_trade_type'", TextView.class);
-    target.tv_replacement_service_charge = Utils.a(source, R.id.tv_replacement_service_charge, "field 'tv_replacement_service_charge'", TextView.class);
-    target.tv_replacement_state = Utils.a(source, R.id.tv_replacement_state, "field 'tv_replacement_state'", TextView.class);
+    target.tv_item_rep_times = Utils.findRequiredViewAsType(source, R.id.tv_item_rep_times, "field 'tv_item_rep_times'", TextView.class);
+    target.tv_replacement_amounts = Utils.findRequiredViewAsType(source, R.id.tv_replacement_amounts, "field 'tv_replacement_amounts'", TextView.class);
+    target.tv_item_rep_trade_type = Utils.findRequiredViewAsType(source, R.id.tv_item_rep_trade_type, "field 'tv_item_rep_trade_type'", TextView.class);
+    target.tv_replacement_service_charge = Utils.findRequiredViewAsType(source, R.id.tv_replacement_service_charge, "field 'tv_replacement_service_charge'", TextView.class);
+    target.tv_replacement_state = Utils.findRequiredViewAsType(source, R.id.tv_replacement_state, "field 'tv_replacement_state'", TextView.class);
     target.view_driver_bottom = Utils.findRequiredView(source, R.id.view_driver_bottom, "field 'view_driver_bottom'");
   }
 

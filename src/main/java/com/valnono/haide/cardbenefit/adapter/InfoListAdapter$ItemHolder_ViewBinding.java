@@ -22,8 +22,8 @@ public class InfoListAdapter$ItemHolder_ViewBinding implements Unbinder {
   public InfoListAdapter$ItemHolder_ViewBinding(InfoListAdapter.ItemHolder target, View source) {
     this.target = target;
 
-    target.iv_item_app = Utils.a(source, R.id.iv_item_app, "field 'iv_item_app'", ImageView.class);
-    target.tv_item_app = Utils.a(source, R.id.tv_item_app, "field 'tv_item_app'", TextView.class);
+    target.iv_item_app = Utils.findRequiredViewAsType(source, R.id.iv_item_app, "field 'iv_item_app'", ImageView.class);
+    target.tv_item_app = Utils.findRequiredViewAsType(source, R.id.tv_item_app, "field 'tv_item_app'", TextView.class);
   }
 
   @Override

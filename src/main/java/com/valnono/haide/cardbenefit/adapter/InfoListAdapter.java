@@ -58,8 +58,8 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ItemHolder itemHolder = (ItemHolder) holder;
         // The same converted 50dp size is used for both width and height, so the image size
         // follows screen density.
-        Picasso.with(context).load(infoBean.getImage()).a(TransformDpiUtils.dip2px(context, 50.0F), TransformDpiUtils.dip2px(context, 50.0F))
-                .a(R.mipmap.pic_id_front).into(itemHolder.iv_item_app);
+        Picasso.with(context).load(infoBean.getImage()).resize(TransformDpiUtils.dip2px(context, 50.0F), TransformDpiUtils.dip2px(context, 50.0F))
+                .placeholder(R.mipmap.pic_id_front).into(itemHolder.iv_item_app);
         itemHolder.tv_item_app.setText(infoBean.getTitle());
 
         ((View)itemHolder.tv_item_app.getParent()).setOnClickListener(new View.OnClickListener() {

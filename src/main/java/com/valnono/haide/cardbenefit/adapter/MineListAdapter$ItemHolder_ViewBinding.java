@@ -22,8 +22,8 @@ public class MineListAdapter$ItemHolder_ViewBinding implements Unbinder {
   public MineListAdapter$ItemHolder_ViewBinding(MineListAdapter.ItemHolder target, View source) {
     this.target = target;
 
-    target.iv_item_mine = Utils.a(source, R.id.iv_item_mine, "field 'iv_item_mine'", ImageView.class);
-    target.tv_item_mine = Utils.a(source, R.id.tv_item_mine, "field 'tv_item_mine'", TextView.class);
+    target.iv_item_mine = Utils.findRequiredViewAsType(source, R.id.iv_item_mine, "field 'iv_item_mine'", ImageView.class);
+    target.tv_item_mine = Utils.findRequiredViewAsType(source, R.id.tv_item_mine, "field 'tv_item_mine'", TextView.class);
   }
 
   @Override

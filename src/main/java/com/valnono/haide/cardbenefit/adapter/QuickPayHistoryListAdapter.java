@@ -77,7 +77,7 @@ public class QuickPayHistoryListAdapter extends RecyclerView.Adapter<RecyclerVie
                     .getAmount() + ""));
             orderHolder.tv_history_trade_time.setText(order.getCreateTime());
             // The status text and its look come from PayStatusHelper, keyed on the order's status.
-            PayStatusHelper.setStatusView(context,orderHolder.tv_history_order_status,order.getStatus());
+            PayStatusHelper.setPayStatus(context,orderHolder.tv_history_order_status,order.getStatus());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.valnono.haide.lib_common.base.BaseView;
  * This has the same shape as the verify contract, minus the load keyed by kind.
  */
 public interface CardBindContract {
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
     }
 

@@ -6,7 +6,7 @@ import com.valnono.haide.lib_common.base.BasePresenter;
 import com.valnono.haide.lib_common.base.BaseView;
 
 public interface CardPlanContract {
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
     }
 

@@ -13,7 +13,7 @@ public interface CardQueryContract {
      * Unlike most contracts here, this View adds its own loading and error callbacks. showError
      * carries an int code along with the message.
      */
-    interface View extends BaseView {
+    interface View2 extends BaseView {
         void showLoading();
         void showError(int errorCode, String msg);
     }

@@ -10,7 +10,7 @@ import com.valnono.haide.lib_common.base.BaseView;
  * presenter holding one.
  */
 public interface CardVerifyContract {
-    interface View extends BaseView {
+    interface View2 extends BaseView {
 
     }
 

@@ -23,7 +23,7 @@ import com.valnono.haide.lib_common.bean.BaseBean;
 import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.valnono.haide.lib_common.bean.CustomAreaBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,185 +36,185 @@ public interface HaidePayServiceApi {
 
     @FormUrlEncoded
     @POST(host + "/sm/getSignSmsCode.do")
-    k<CommonRespBean<BaseBean>> getCode(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("mobile") String mobile, @Field("type") String type);
+    Observable<CommonRespBean<BaseBean>> getCode(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("mobile") String mobile, @Field("type") String type);
 
     @FormUrlEncoded
     @POST(host + "/sm/getCode.do")
-    k<CommonRespBean<BaseBean>> getCode(@Field("mobile") String mobile, @Field("type") String type, @Field("verifyCode") String verifyCode);
+    Observable<CommonRespBean<BaseBean>> getCode(@Field("mobile") String mobile, @Field("type") String type, @Field("verifyCode") String verifyCode);
 
     @FormUrlEncoded
     @POST(host + "/account/regist.do")
-    k<CommonRespBean<RegisterSuccessBean>> register(@Field("mobile") String mobile, @Field("plainextPassword") String plainextPassword, @Field("smCode") String smCode, @Field("checkSave") String checkSave);
+    Observable<CommonRespBean<RegisterSuccessBean>> register(@Field("mobile") String mobile, @Field("plainextPassword") String plainextPassword, @Field("smCode") String smCode, @Field("checkSave") String checkSave);
 
     @FormUrlEncoded
     @POST(host + "/account/login.do")
-    k<CommonRespBean<LoginDadaBean>> login(@Field("loginName") String loginName, @Field("password") String password, @Field("deviceId") String deviceId);
+    Observable<CommonRespBean<LoginDadaBean>> login(@Field("loginName") String loginName, @Field("password") String password, @Field("deviceId") String deviceId);
 
     @FormUrlEncoded
     @POST(host + "/account/resetPassword.do")
-    k<CommonRespBean<RegisterSuccessBean>> resetPassword(@Field("mobile") String mobile, @Field("newPassWord") String newPassWord, @Field("smCode") String smCode);
+    Observable<CommonRespBean<RegisterSuccessBean>> resetPassword(@Field("mobile") String mobile, @Field("newPassWord") String newPassWord, @Field("smCode") String smCode);
 
     @FormUrlEncoded
     @POST(host + "/account/updateOcrResult")
-    k<CommonRespBean> updateOcrResult(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("ocrStatus") boolean ocrStatus);
+    Observable<CommonRespBean> updateOcrResult(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("ocrStatus") boolean ocrStatus);
 
     @FormUrlEncoded
     @POST(host + "/merchantpos/apply.do")
-    k<CommonRespBean> merchantposApply(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("mobile") String mobile, @Field("appName") String appName);
+    Observable<CommonRespBean> merchantposApply(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("mobile") String mobile, @Field("appName") String appName);
 
     @FormUrlEncoded
     @POST(host + "/downloadsource/report.do")
-    k<CommonRespBean> report(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("mobile") String mobile, @Field("sourceName") String sourceName, @Field("appVersion") String appVersion, @Field("appName") String appName);
+    Observable<CommonRespBean> report(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("mobile") String mobile, @Field("sourceName") String sourceName, @Field("appVersion") String appVersion, @Field("appName") String appName);
 
     @FormUrlEncoded
     @POST(host + "/account/info.do")
-    k<CommonRespBean<UserDataInfoBean>> info(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<UserDataInfoBean>> info(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/link/ads.do")
-    k<CommonRespBean<List<InfosDataBean>>> getAds(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<InfosDataBean>>> getAds(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/link/banners.do")
-    k<CommonRespBean<List<BannerDataBean>>> banners(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<BannerDataBean>>> banners(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/link/infos.do")
-    k<CommonRespBean<List<InfosDataBean>>> infos(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<InfosDataBean>>> infos(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/share/getModel")
-    k<CommonRespBean<ShareModelBean>> getShareModel(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<ShareModelBean>> getShareModel(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/account/updatePassword.do")
-    k<CommonRespBean<BaseBean>> updatePassword(@Field("newPassWord") String newPassWord, @Field("oldPassWord") String oldPassWord);
+    Observable<CommonRespBean<BaseBean>> updatePassword(@Field("newPassWord") String newPassWord, @Field("oldPassWord") String oldPassWord);
 
     @FormUrlEncoded
     @POST(host + "/photo/commitPhotos.do")
-    k<CommonRespBean<BaseBean>> commitPhotos(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("identityFront") String identityFront, @Field("identityBack") String identityBack, @Field("identityInHand") String identityInHand, @Field("bankCardFront") String bankCardFront);
+    Observable<CommonRespBean<BaseBean>> commitPhotos(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("identityFront") String identityFront, @Field("identityBack") String identityBack, @Field("identityInHand") String identityInHand, @Field("bankCardFront") String bankCardFront);
 
     @FormUrlEncoded
     @POST(host + "/credit/bind.do")
-    k<CommonRespBean<BaseBean>> bindCredit(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("bankName") String bankName, @Field("bankCode") String bankCode, @Field("billDay") String billDay);
+    Observable<CommonRespBean<BaseBean>> bindCredit(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("bankName") String bankName, @Field("bankCode") String bankCode, @Field("billDay") String billDay);
 
     @FormUrlEncoded
     @POST(host + "/credit/findByChannel.do")
-    k<CommonRespBean<List<UserDataInfoBean.MerchantCreditQueryResultBean.MerchantCreditCardListBean>>> findByChannel(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("channelId") String channelId);
+    Observable<CommonRespBean<List<UserDataInfoBean.MerchantCreditQueryResultBean.MerchantCreditCardListBean>>> findByChannel(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("channelId") String channelId);
 
     @FormUrlEncoded
     @POST(host + "/credit/unbind.do")
-    k<CommonRespBean> unbind(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo);
+    Observable<CommonRespBean> unbind(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo);
 
     @FormUrlEncoded
     @POST(host + "/settle/addSettleCard.do")
-    k<CommonRespBean<BaseBean>> addSettleCard(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress, @Field("workProvinceName") String workProvinceName, @Field("workCityName") String workCityName);
+    Observable<CommonRespBean<BaseBean>> addSettleCard(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress, @Field("workProvinceName") String workProvinceName, @Field("workCityName") String workCityName);
 
     @FormUrlEncoded
     @POST(host + "/settle/updateSettleCard.do")
-    k<CommonRespBean<BaseBean>> updateSettleCard(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress);
+    Observable<CommonRespBean<BaseBean>> updateSettleCard(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress);
 
     @FormUrlEncoded
     @POST(host + "/settle/addSettleCardAndPhotos")
-    k<CommonRespBean<BaseBean>> addSettleCardAndPhotos(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress, @Field("workProvinceName") String workProvinceName, @Field("workCityName") String workCityName, @Field("identityFront") String identityFront, @Field("identityBack") String identityBack, @Field("identityInHand") String identityInHand, @Field("bankCardFront") String bankCardFront);
+    Observable<CommonRespBean<BaseBean>> addSettleCardAndPhotos(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress, @Field("workProvinceName") String workProvinceName, @Field("workCityName") String workCityName, @Field("identityFront") String identityFront, @Field("identityBack") String identityBack, @Field("identityInHand") String identityInHand, @Field("bankCardFront") String bankCardFront);
 
     @FormUrlEncoded
     @POST(host + "/settle/updateSettleCardAndPhotos")
-    k<CommonRespBean<BaseBean>> updateSettleCardAndPhotos(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress, @Field("workProvinceName") String workProvinceName, @Field("workCityName") String workCityName, @Field("identityFront") String identityFront, @Field("identityBack") String identityBack, @Field("identityInHand") String identityInHand, @Field("bankCardFront") String bankCardFront);
+    Observable<CommonRespBean<BaseBean>> updateSettleCardAndPhotos(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankAccountName") String bankAccountName, @Field("identity") String identity, @Field("bankCardNo") String bankCardNo, @Field("bankCardMobile") String bankCardMobile, @Field("smCode") String smCode, @Field("bankName") String bankName, @Field("alliedBankCode") String alliedBankCode, @Field("bankAddress") String bankAddress, @Field("workProvinceName") String workProvinceName, @Field("workCityName") String workCityName, @Field("identityFront") String identityFront, @Field("identityBack") String identityBack, @Field("identityInHand") String identityInHand, @Field("bankCardFront") String bankCardFront);
 
 
 
     @FormUrlEncoded
     @POST(host + "/repay/getCardTopPlan.do")
-    k<CommonRespBean<List<PlanCardInfoBean>>> getCardTopPlan(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<PlanCardInfoBean>>> getCardTopPlan(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/repay/generatePlan.do")
-    k<CommonRespBean<GeneratePlanResultBean>> generatePlan(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("channelId") String channelId, @Field("bankCardNo") String bankCardNo, @Field("totalAmount") String totalAmount, @Field("balance") String balance, @Field("dueDate") String dueDate, @Field("provinceName") String provinceName, @Field("cityName") String cityName, @Field("appName") String appName);
+    Observable<CommonRespBean<GeneratePlanResultBean>> generatePlan(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("channelId") String channelId, @Field("bankCardNo") String bankCardNo, @Field("totalAmount") String totalAmount, @Field("balance") String balance, @Field("dueDate") String dueDate, @Field("provinceName") String provinceName, @Field("cityName") String cityName, @Field("appName") String appName);
 
     @FormUrlEncoded
     @POST(host + "/repay/getPlanDetailByCardNo")
-    k<CommonRespBean<PlanDetialListBean>> getPlanDetailByCardNo(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("channelId") String channelId, @Field("bankCardNo") String bankCardNo);
+    Observable<CommonRespBean<PlanDetialListBean>> getPlanDetailByCardNo(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("channelId") String channelId, @Field("bankCardNo") String bankCardNo);
 
     @FormUrlEncoded
     @POST(host + "/repay/getPlanById")
-    k<CommonRespBean<PlanDetialListBean>> getPlanById(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("planId") String planId);
+    Observable<CommonRespBean<PlanDetialListBean>> getPlanById(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("planId") String planId);
 
     @FormUrlEncoded
     @POST(host + "/repay/updatePlanItemMcc.do")
-    k<CommonRespBean<BaseBean>> updatePlanItemMcc(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("itemId") String itemId, @Field("mccId") String mccId);
+    Observable<CommonRespBean<BaseBean>> updatePlanItemMcc(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("itemId") String itemId, @Field("mccId") String mccId);
 
 
     @FormUrlEncoded
     @POST(host + "/repay/getPlanHistory")
-    k<CommonRespBean<List<PlanHistoryItemBean>>> getPlanHistory(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<CommonRespBean<List<PlanHistoryItemBean>>> getPlanHistory(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("startDate") String startDate, @Field("endDate") String endDate);
 
     @FormUrlEncoded
     @POST(host + "/repay/stopRepayPlan")
-    k<CommonRespBean<BaseBean>> stopRepayPlan(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("planId") String planId);
+    Observable<CommonRespBean<BaseBean>> stopRepayPlan(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("planId") String planId);
 
     @FormUrlEncoded
     @POST(host + "/repay/confirmPlan")
-    k<CommonRespBean<BaseBean>> confirmPlan(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("planId") String planId);
+    Observable<CommonRespBean<BaseBean>> confirmPlan(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("planId") String planId);
 
     @FormUrlEncoded
     @POST(host + "/repay/bindCard.do")
-    k<CommonRespBean<BindCardStatusBean>> bindCard(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo, @Field("jumpUrl") String jumpUrl, @Field("channelId") String channelId);
+    Observable<CommonRespBean<BindCardStatusBean>> bindCard(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo, @Field("jumpUrl") String jumpUrl, @Field("channelId") String channelId);
 
     @FormUrlEncoded
     @POST(host + "/questions/getPopularQuestion")
-    k<CommonRespBean<List<QuestionsDataBean>>> getPopularQuestion(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<QuestionsDataBean>>> getPopularQuestion(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/questions/getQuestionsByType")
-    k<CommonRespBean<List<QuestionsDataBean>>> getQuestionsByType(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("questionType") String questionType);
+    Observable<CommonRespBean<List<QuestionsDataBean>>> getQuestionsByType(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("questionType") String questionType);
 
     @FormUrlEncoded
     @POST(host + "/questions/toAddClickQuestionCount")
-    k<CommonRespBean> toAddClickQuestionCount(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("id") String id);
+    Observable<CommonRespBean> toAddClickQuestionCount(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("id") String id);
 
     @FormUrlEncoded
     @POST(host + "/quickpay/createOrder.do")
-    k<CommonRespBean<QuickPayResultBean>> createOrder(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("goodsName") String goodsName, @Field("amount") String amount, @Field("payCardNo") String payCardNo, @Field("jumpUrl") String jumpUrl, @Field("appName") String appName);
+    Observable<CommonRespBean<QuickPayResultBean>> createOrder(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("goodsName") String goodsName, @Field("amount") String amount, @Field("payCardNo") String payCardNo, @Field("jumpUrl") String jumpUrl, @Field("appName") String appName);
 
     @FormUrlEncoded
     @POST(host + "/quickpay/comfirmPay.do")
-    k<CommonRespBean<QuickPayResultBean>> comfirmPay(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("orderId") String orderId, @Field("smCode") String smCode);
+    Observable<CommonRespBean<QuickPayResultBean>> comfirmPay(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("orderId") String orderId, @Field("smCode") String smCode);
 
     @FormUrlEncoded
     @POST(host + "/quickpay/queryOrderStatus.do")
-    k<CommonRespBean<QuickPayResultBean>> queryOrderStatus(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("orderId") String orderId);
+    Observable<CommonRespBean<QuickPayResultBean>> queryOrderStatus(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST(host + "/quickpay/queryOrderHistory")
-    k<CommonRespBean<List<QuickQayHistoryItemBean>>> queryOrderHistory(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("startDate") String startDate, @Field("endDate") String endDate);
+    Observable<CommonRespBean<List<QuickQayHistoryItemBean>>> queryOrderHistory(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("startDate") String startDate, @Field("endDate") String endDate);
 
     @FormUrlEncoded
     @POST(host + "/quickpay/configs.do")
-    k<CommonRespBean<PayCardLimitBean>> quickpayConfigs(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<PayCardLimitBean>> quickpayConfigs(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/repay/getMerchantEnabledCity.do")
-    k<CommonRespBean<CustomAreaBean>> getMerchantEnabledCity(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<CustomAreaBean>> getMerchantEnabledCity(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/account/getSharedMerchant")
-    k<CommonRespBean<List<ShareFriendListBean>>> getSharedMerchant(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<ShareFriendListBean>>> getSharedMerchant(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/xjf/getUrl.do")
-    k<CommonRespBean<String>> getUrl(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<String>> getUrl(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
     @FormUrlEncoded
     @POST(host + "/bank/getBankNameByCardNo.do")
-    k<CommonRespBean<BankCardInfoBean>> getBankNameByCardNo(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo);
+    Observable<CommonRespBean<BankCardInfoBean>> getBankNameByCardNo(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bankCardNo") String bankCardNo);
 
     @FormUrlEncoded
     @POST(host + "/bank/getBranch.do")
-    k<CommonRespBean<GetBranchReponse>> getBranch(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bank_city_code") String bank_city_code, @Field("bankName") String bankName);
+    Observable<CommonRespBean<GetBranchReponse>> getBranch(@Field("sign") String sign, @Field("timestamp") String timestamp, @Field("bank_city_code") String bank_city_code, @Field("bankName") String bankName);
 
     @FormUrlEncoded
     @POST(host + "/channels/repayChannels.do")
-    k<CommonRespBean<List<ChannelInfoBean>>> repayChannels(@Field("sign") String sign, @Field("timestamp") String timestamp);
+    Observable<CommonRespBean<List<ChannelInfoBean>>> repayChannels(@Field("sign") String sign, @Field("timestamp") String timestamp);
 
 }

@@ -20,4 +20,16 @@ public enum  ServerHost {
         }
         return pro;
     }
+
+    /**
+     * The app's one server address: the "cardbenefit.server" system property when set, else
+     * WEB_HOST's address.
+     */
+    public static String server() {
+        String server = System.getProperty("cardbenefit.server");
+        if (server == null || server.isEmpty()) {
+            return WEB_HOST.getHost();
+        }
+        return server;
+    }
 }

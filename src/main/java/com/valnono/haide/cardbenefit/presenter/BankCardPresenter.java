@@ -30,12 +30,12 @@ import io.reactivex.Observable;
  * 银行卡相关业务
  */
 public class BankCardPresenter implements BankCardContract.Presenter {
-  private WeakReference<BankCardContract.View2> view;
+  private WeakReference<BankCardContract.CardView> view;
   private AccountRepository codeModel;
   private UserRepository userModel;
   private BankCardRepository cardModel;
 
-  public BankCardPresenter(BankCardContract.View2 view) {
+  public BankCardPresenter(BankCardContract.CardView view) {
     this.view = new WeakReference<>(view);
     cardModel = new BankCardRepository();
     userModel = new UserRepository();
@@ -112,7 +112,7 @@ public class BankCardPresenter implements BankCardContract.Presenter {
       String bankBranch,
       String lastBankPhoto,
       String cardHolder) {
-    Observable<CommonRespBean> o =
+    Observable<CommonRespBean<BaseBean>> o =
         cardModel.updateSettleCard2(
             context, id, bankId, bankNo, bankBranch, lastBankPhoto, cardHolder);
     o.compose(Transformer.switchSchedulers())
@@ -231,6 +231,63 @@ public class BankCardPresenter implements BankCardContract.Presenter {
                 if (result.isSucceed()) {
                   loadUserData(context);
                   view.get().onSubmitSuccess();
+                } else {
+                  if (view.get() != null) {
+                    view.get().showCustomToast(result.getErrorInfo());
+                  }
+                }
+              }
+            });
+  }
+
+  @Override
+  public void addSettleCard(
+      final Context context,
+      String bankAccountName,
+      String identity,
+      String bankCardNo,
+      String bankCardMobile,
+      String smCode,
+      String bankName,
+      String alliedBankCode,
+      String bankAddress,
+      String workProvinceName,
+      String workCityName) {
+    Observable<CommonRespBean<BaseBean>> oAddSettleCard =
+        cardModel.addSettleCard2(
+            context,
+            bankAccountName,
+            identity,
+            bankCardNo,
+            bankCardMobile,
+            smCode,
+            bankName,
+            alliedBankCode,
+            bankAddress,
+            workProvinceName,
+            workCityName);
+    oAddSettleCard
+        .compose(Transformer.switchSchedulers())
+        .subscribe(
+            new CommonObserver(context, context.getString(R.string.process_submitting)) {
+              @Override
+              protected void onSuccess(Object o) {
+                handleResponse((CommonRespBean<BaseBean>) o);
+              }
+
+              @Override
+              protected void onError(String errorMsg) {
+                if (view.get() != null) {
+                  view.get().showCustomToast("认证失败，请重试");
+                }
+              }
+
+              protected void handleResponse(CommonRespBean<BaseBean> result) {
+                if (result.isSucceed()) {
+                  loadUserData(context);
+                  if (view.get() != null) {
+                    view.get().onSubmitSuccess();
+                  }
                 } else {
                   if (view.get() != null) {
                     view.get().showCustomToast(result.getErrorInfo());
@@ -373,7 +430,7 @@ public class BankCardPresenter implements BankCardContract.Presenter {
                     String key =
                         ApiPaths.queryUserInfoPath(
                             SharedPreferencesUtil.getString(context, "merchantId"));
-                    TaggedValue<String, UserDataInfoBean> tagged = new TaggedValue<>();
+                    TaggedValue<UserDataInfoBean> tagged = new TaggedValue<>();
                     tagged.setKey(key);
                     tagged.setValue(data);
                     EventBusHelper.postSticky(tagged);

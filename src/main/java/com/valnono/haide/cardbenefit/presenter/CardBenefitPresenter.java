@@ -2,6 +2,8 @@ package com.valnono.haide.cardbenefit.presenter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -13,6 +15,7 @@ import com.valnono.haide.cardbenefit.bean.QuickPayResultBean;
 import com.valnono.haide.cardbenefit.bean.UserDataInfoBean;
 import com.valnono.haide.cardbenefit.contract.CardAccountContract;
 import com.valnono.haide.cardbenefit.http.CommonObserver;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 import com.valnono.haide.cardbenefit.repository.QuickPayRepository;
 import com.valnono.haide.cardbenefit.repository.UserRepository;
 import com.valnono.haide.cardbenefit.util.ApiPaths;
@@ -156,40 +159,53 @@ public class CardBenefitPresenter implements CardAccountContract.Presenter {
             //添加签名
             String sign = buildSign(params, "YOUR_SIGN_KEY");
             params.put("sign", sign);//签名
-            OkHttpClient okHttpClient = new OkHttpClient.Builder().a(10, TimeUnit.SECONDS).build();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
             //Post方式访问
             String requestBody = new Gson().toJson(params);//Json参数
-            RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), requestBody);
-            Request request = new Request.Builder().post(body).url("http://app.kuaikuaifu.net/jxdata/api/auth/execute.do").build();
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBody);
+            Request request = new Request.Builder().post(body).url(ServerHost.server() + "/jxdata/api/auth/execute.do").build();
             Call call = okHttpClient.newCall(request);
+            // OkHttp answers on its own thread; the result is handed to the main thread, where the
+            // view may touch its widgets.
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
             call.enqueue(new Callback() {
                 @Override
-                public void onFailure(Call call, IOException e) {
+                public void onFailure(Call call, final IOException e) {
                     Log.d("FaceIdentiUtils", "IOException = " + e.toString());
-                    DialogUtil.closeCommonProgressBar();
-                    if (presenterRef.get() != null) {
-                        presenterRef.get().showCustomToast(e.toString());
-                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            DialogUtil.closeCommonProgressBar();
+                            if (presenterRef.get() != null) {
+                                presenterRef.get().showCustomToast(e.toString());
+                            }
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String jsonString = response.body().string();
-                    if (!TextUtils.isEmpty(jsonString)) {
-                        LivenessBean livenessBean = new Gson().fromJson(jsonString, LivenessBean.class);
-                        Bundle bundle  = new Bundle();
-                        bundle.putSerializable("key_liveness_info", livenessBean);
-                        Log.d("FaceIdentiUtils", "获取到的数据jsonString = " + jsonString);
-                        if(presenterRef.get() != null){
-                            presenterRef.get().onPresenterResult(128, 0, bundle);
+                    final String jsonString = response.body().string();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!TextUtils.isEmpty(jsonString)) {
+                                LivenessBean livenessBean = new Gson().fromJson(jsonString, LivenessBean.class);
+                                Bundle bundle  = new Bundle();
+                                bundle.putSerializable("key_liveness_info", livenessBean);
+                                Log.d("FaceIdentiUtils", "获取到的数据jsonString = " + jsonString);
+                                if(presenterRef.get() != null){
+                                    presenterRef.get().onPresenterResult(128, 0, bundle);
 
-                        }
+                                }
 
-                    } else{
-                        DialogUtil.closeCommonProgressBar();
-                        if (presenterRef.get() != null) {
-                            presenterRef.get().showCustomToast("认证失败");
+                            } else{
+                                DialogUtil.closeCommonProgressBar();
+                                if (presenterRef.get() != null) {
+                                    presenterRef.get().showCustomToast("认证失败");
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             });
         } catch (Exception e) {

@@ -278,7 +278,7 @@ public class LoginPresenter implements CardRateContract.Presenter {
                             SharedPreferencesUtil.getString(context,
                                 "merchantId"));
 
-                    TaggedValue<String, UserDataInfoBean> tagged = new TaggedValue<>();
+                    TaggedValue<UserDataInfoBean> tagged = new TaggedValue<>();
                     tagged.setKey(key);
                     tagged.setValue(data);
                     EventBusHelper.postSticky(tagged);

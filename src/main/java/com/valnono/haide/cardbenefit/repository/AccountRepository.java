@@ -9,14 +9,14 @@ import com.valnono.haide.lib_common.bean.BaseBean;
 import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class AccountRepository {
     /**
      * This variant is signed. requestSmsCodeDirect sends an authorization value instead of the
      * signature pair.
      */
-    public k<CommonRespBean<BaseBean>> requestSmsCode(Context context, String phoneNo, String type) {
+    public Observable<CommonRespBean<BaseBean>> requestSmsCode(Context context, String phoneNo, String type) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getCode(sign, timestamp, phoneNo, type);
@@ -25,25 +25,25 @@ public class AccountRepository {
     /**
      * This is not signed. The new password comes first, then the old one.
      */
-    public k<CommonRespBean<BaseBean>> updatePassword2(String newPsw, String oldPsw) {
+    public Observable<CommonRespBean<BaseBean>> updatePassword2(String newPsw, String oldPsw) {
         return RxHttpUtils.createApi(HaidePayServiceApi.class).updatePassword(newPsw, oldPsw);
     }
 
     /**
      * The platform value is always "Android" for every registration.
      */
-    public k<CommonRespBean<RegisterSuccessBean>> register2(String mobile, String password, String code) {
+    public Observable<CommonRespBean<RegisterSuccessBean>> register2(String mobile, String password, String code) {
         return RxHttpUtils.createApi(HaidePayServiceApi.class).register(mobile, password, code, "Android");
     }
 
     /**
      * This is not signed and takes no Context, like login and register.
      */
-    public k<CommonRespBean<RegisterSuccessBean>> resetPassword2(String mobile, String passWord, String code) {
+    public Observable<CommonRespBean<RegisterSuccessBean>> resetPassword2(String mobile, String passWord, String code) {
         return RxHttpUtils.createApi(HaidePayServiceApi.class).resetPassword(mobile, passWord, code);
     }
 
-    public k<CommonRespBean<BaseBean>> requestSmsCodeDirect(String phoneNo, String codeType, String authorization) {
+    public Observable<CommonRespBean<BaseBean>> requestSmsCodeDirect(String phoneNo, String codeType, String authorization) {
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getCode(phoneNo, codeType, authorization);
     }
 }

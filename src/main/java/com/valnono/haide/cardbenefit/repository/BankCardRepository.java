@@ -10,14 +10,14 @@ import com.valnono.haide.lib_common.bean.BaseBean;
 import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class BankCardRepository {
 
     /**
      * cardNo is forwarded as given, with no length or digit check here.
      */
-    public k<CommonRespBean<BankCardInfoBean>> getBankNameByCardNo2(Context context, String cardNo) {
+    public Observable<CommonRespBean<BankCardInfoBean>> getBankNameByCardNo2(Context context, String cardNo) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getBankNameByCardNo(sign, timestamp, cardNo);
@@ -26,7 +26,7 @@ public class BankCardRepository {
     /**
      * provinceCode comes before cityCode. Both are strings, so their order matters.
      */
-    public k<CommonRespBean<GetBranchReponse>> getBranch2(Context context, String provinceCode, String cityCode) {
+    public Observable<CommonRespBean<GetBranchReponse>> getBranch2(Context context, String provinceCode, String cityCode) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getBranch(sign, timestamp, provinceCode, cityCode);
@@ -35,7 +35,7 @@ public class BankCardRepository {
     /**
      * All four values are strings sent positionally, so their order must match commitPhotos.
      */
-    public k<CommonRespBean<BaseBean>> commitPhotos2(Context context, String bankCardType, String leadImgCardNo, String bankCardNo, String cardHolderPhone) {
+    public Observable<CommonRespBean<BaseBean>> commitPhotos2(Context context, String bankCardType, String leadImgCardNo, String bankCardNo, String cardHolderPhone) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).commitPhotos(sign, timestamp, bankCardType, leadImgCardNo, bankCardNo, cardHolderPhone);
@@ -45,16 +45,27 @@ public class BankCardRepository {
      * Six strings are passed by position. Bank and branch names are sent alongside bankId, not
      * looked up here.
      */
-    public k<CommonRespBean<BaseBean>> updateSettleCard2(Context context, String bankCardNo, String bankId, String settleBankName, String settleBranchName, String cardProvinceCode, String cardCityCode) {
+    public Observable<CommonRespBean<BaseBean>> updateSettleCard2(Context context, String bankCardNo, String bankId, String settleBankName, String settleBranchName, String cardProvinceCode, String cardCityCode) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).updateSettleCard(sign, timestamp, bankCardNo, bankId, settleBankName, settleBranchName, cardProvinceCode, cardCityCode);
     }
 
     /**
+     * Adds the settlement card with the holder's details (settle/addSettleCard.do). Ten strings are
+     * sent by position in the service's field order.
+     */
+    public Observable<CommonRespBean<BaseBean>> addSettleCard2(Context context, String bankAccountName, String identity, String bankCardNo, String bankCardMobile, String smCode, String bankName, String alliedBankCode, String bankAddress, String workProvinceName, String workCityName) {
+        String timestamp = RequestSigner.currentTimestamp();
+        String sign = RequestSigner.sign(context, timestamp);
+        return RxHttpUtils.createApi(HaidePayServiceApi.class)
+                .addSettleCard(sign, timestamp, bankAccountName, identity, bankCardNo, bankCardMobile, smCode, bankName, alliedBankCode, bankAddress, workProvinceName, workCityName);
+    }
+
+    /**
      * The names keep the request's snake_case. All seven strings go out in exactly this order.
      */
-    public k<CommonRespBean<BaseBean>> bindCredit2(Context context, String expire_date, String front_cvv, String front_info, String front_protocol, String front_sign, String trans_amount, String pan) {
+    public Observable<CommonRespBean<BaseBean>> bindCredit2(Context context, String expire_date, String front_cvv, String front_info, String front_protocol, String front_sign, String trans_amount, String pan) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class)
@@ -65,7 +76,7 @@ public class BankCardRepository {
      * Fourteen strings are forwarded by position. Swapping any two would still compile but would
      * send values under the wrong fields.
      */
-    public k<CommonRespBean<BaseBean>> addSettleCardAndPhotos2(Context context, String institutionCardNo, String bankCardType, String leadImgCardNo, String bankCardNo, String bankId, String settleBankName, String settleBranchName, String cardProvinceCode, String cardCityCode,
+    public Observable<CommonRespBean<BaseBean>> addSettleCardAndPhotos2(Context context, String institutionCardNo, String bankCardType, String leadImgCardNo, String bankCardNo, String bankId, String settleBankName, String settleBranchName, String cardProvinceCode, String cardCityCode,
                                                                String cardHolderPhone, String imgIdcardFront, String imgIdcardBack, String name, String idcard) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
@@ -78,7 +89,7 @@ public class BankCardRepository {
      * The parameter list and order are the same as addSettleCardAndPhotos2; only the service
      * method called differs.
      */
-    public k<CommonRespBean<BaseBean>> updateSettleCardAndPhotos2(Context context, String institutionCardNo, String bankCardType, String leadImgCardNo, String bankCardNo, String bankId, String settleBankName,
+    public Observable<CommonRespBean<BaseBean>> updateSettleCardAndPhotos2(Context context, String institutionCardNo, String bankCardType, String leadImgCardNo, String bankCardNo, String bankId, String settleBankName,
                                                                   String settleBranchName, String cardProvinceCode, String cardCityCode, String cardHolderPhone, String imgIdcardFront, String imgIdcardBack, String name, String idcard) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);

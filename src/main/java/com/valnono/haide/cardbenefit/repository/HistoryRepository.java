@@ -11,7 +11,7 @@ import com.yeahka.android.retrofit.RxHttpUtils;
 
 import java.util.List;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class HistoryRepository {
 
@@ -19,7 +19,7 @@ public class HistoryRepository {
      * page, size, start and end go to the server unchanged. No paging bounds or date format are
      * checked here.
      */
-    public k<CommonRespBean<List<QuickQayHistoryItemBean>>> getQuickPayOrderHistory(Context context, int page, int size, String start, String end) {
+    public Observable<CommonRespBean<List<QuickQayHistoryItemBean>>> getQuickPayOrderHistory(Context context, int page, int size, String start, String end) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).queryOrderHistory(sign, timestamp, page, size, start, end);
@@ -28,7 +28,7 @@ public class HistoryRepository {
     /**
      * Takes the same paging and date arguments, in the same order, as the quick-pay history.
      */
-    public k<CommonRespBean<List<PlanHistoryItemBean>>> getPlanHistory2(Context context, int page, int pageSize, String start, String end) {
+    public Observable<CommonRespBean<List<PlanHistoryItemBean>>> getPlanHistory2(Context context, int page, int pageSize, String start, String end) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getPlanHistory(sign, timestamp, page, pageSize, start, end);

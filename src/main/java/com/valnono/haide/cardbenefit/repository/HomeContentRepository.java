@@ -11,20 +11,20 @@ import com.yeahka.android.retrofit.RxHttpUtils;
 
 import java.util.List;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * All three lists are fetched with a signature pair and no other arguments.
  */
 public class HomeContentRepository {
 
-    public k<CommonRespBean<List<InfosDataBean>>> getInfos(Context context) {
+    public Observable<CommonRespBean<List<InfosDataBean>>> getInfos(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).infos(sign, timestamp);
     }
 
-    public k<CommonRespBean<List<BannerDataBean>>> getBanners(Context context) {
+    public Observable<CommonRespBean<List<BannerDataBean>>> getBanners(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).banners(sign, timestamp);
@@ -33,7 +33,7 @@ public class HomeContentRepository {
     /**
      * This calls getAds on the service API and returns the same list type as getInfos.
      */
-    public k<CommonRespBean<List<InfosDataBean>>> getAds2(Context context) {
+    public Observable<CommonRespBean<List<InfosDataBean>>> getAds2(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getAds(sign, timestamp);

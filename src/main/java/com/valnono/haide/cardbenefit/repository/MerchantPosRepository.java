@@ -7,13 +7,13 @@ import com.valnono.haide.cardbenefit.util2.RequestSigner;
 import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class MerchantPosRepository {
     /**
      * merchantNo and tradeNo are both strings, so swapping them here would still compile.
      */
-    public k<CommonRespBean> applyMerchantPos(Context context, String merchantNo, String tradeNo) {
+    public Observable<CommonRespBean> applyMerchantPos(Context context, String merchantNo, String tradeNo) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).merchantposApply(sign, timestamp, merchantNo, tradeNo);

@@ -10,11 +10,11 @@ import com.yeahka.android.retrofit.RxHttpUtils;
 
 import java.util.List;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class QuestionRepository {
 
-    public k<CommonRespBean<List<QuestionsDataBean>>> getPopularQuestions(Context context) {
+    public Observable<CommonRespBean<List<QuestionsDataBean>>> getPopularQuestions(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getPopularQuestion(sign, timestamp);
@@ -23,7 +23,7 @@ public class QuestionRepository {
     /**
      * type is forwarded as given; null or empty is not rejected here.
      */
-    public k<CommonRespBean<List<QuestionsDataBean>>> getQuestionsByType2(Context context, String type) {
+    public Observable<CommonRespBean<List<QuestionsDataBean>>> getQuestionsByType2(Context context, String type) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getQuestionsByType(sign, timestamp, type);
@@ -32,7 +32,7 @@ public class QuestionRepository {
     /**
      * The response has no typed body, so callers only see the common wrapper fields.
      */
-    public k<CommonRespBean> addClickQuestionCount(Context context, String id) {
+    public Observable<CommonRespBean> addClickQuestionCount(Context context, String id) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).toAddClickQuestionCount(sign, timestamp, id);

@@ -10,10 +10,10 @@ import com.valnono.haide.cardbenefit.util2.RequestSigner;
 import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class QuickPayRepository {
-    public k<CommonRespBean<PayCardLimitBean>> getQuickPayConfigs(Context context) {
+    public Observable<CommonRespBean<PayCardLimitBean>> getQuickPayConfigs(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).quickpayConfigs(sign, timestamp);
@@ -22,7 +22,7 @@ public class QuickPayRepository {
     /**
      * Every call signs a new timestamp, so repeated status queries never reuse a signature.
      */
-    public k<CommonRespBean<QuickPayResultBean>> getQueryOrderStatus(Context context, String orderId) {
+    public Observable<CommonRespBean<QuickPayResultBean>> getQueryOrderStatus(Context context, String orderId) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).queryOrderStatus(sign, timestamp, orderId);
@@ -31,7 +31,7 @@ public class QuickPayRepository {
     /**
      * The service method is spelled comfirmPay; orderId comes before the code.
      */
-    public k<CommonRespBean<QuickPayResultBean>> confirmPay(Context context, String orderId, String code) {
+    public Observable<CommonRespBean<QuickPayResultBean>> confirmPay(Context context, String orderId, String code) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).comfirmPay(sign, timestamp, orderId, code);
@@ -41,7 +41,7 @@ public class QuickPayRepository {
      * amount and fee are strings sent as given, so their formatting is the caller's job.
      * AppConfig.getAppParam() is always appended after fee.
      */
-    public k<CommonRespBean<QuickPayResultBean>> createOrder2(Context context,
+    public Observable<CommonRespBean<QuickPayResultBean>> createOrder2(Context context,
                                                               String payCardNo,
                                                               String repaymentCardNo,
                                                               String amount,
@@ -54,7 +54,7 @@ public class QuickPayRepository {
     /**
      * enable goes out as a boolean. The result has no typed body.
      */
-    public k<CommonRespBean> updateOcrResult2(Context context, boolean enable) {
+    public Observable<CommonRespBean> updateOcrResult2(Context context, boolean enable) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).updateOcrResult(sign, timestamp, enable);

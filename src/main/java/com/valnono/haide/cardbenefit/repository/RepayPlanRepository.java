@@ -13,7 +13,7 @@ import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.valnono.haide.lib_common.bean.CustomAreaBean;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * 还款计划和自动还款
@@ -24,7 +24,7 @@ public class RepayPlanRepository {
     /**
      * Apart from the signature pair, no arguments are sent.
      */
-    public k<CommonRespBean<CustomAreaBean>> getEnabledCity(Context context) {
+    public Observable<CommonRespBean<CustomAreaBean>> getEnabledCity(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getMerchantEnabledCity(sign, timestamp);
@@ -33,7 +33,7 @@ public class RepayPlanRepository {
     /**
      * repayAt is forwarded as given. This method does no date parsing or checking.
      */
-    public k<CommonRespBean<BaseBean>> confirmPlan2(Context context, String repayAt) {
+    public Observable<CommonRespBean<BaseBean>> confirmPlan2(Context context, String repayAt) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).confirmPlan(sign, timestamp, repayAt);
@@ -43,7 +43,7 @@ public class RepayPlanRepository {
      * A fixed app URI sits between cardNo and cardId in every bindCard request. Changing it
      * changes what the server receives for all binds.
      */
-    public k<CommonRespBean<BindCardStatusBean>> bindCard2(Context context, String cardNo, String cardId) {
+    public Observable<CommonRespBean<BindCardStatusBean>> bindCard2(Context context, String cardNo, String cardId) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).bindCard(sign, timestamp, cardNo, "haideapp://toPayCardList", cardId);
@@ -59,7 +59,7 @@ public class RepayPlanRepository {
      * @param totalFee       计划金额
      * @return 生成的还款计划
      */
-    public k<CommonRespBean<GeneratePlanResultBean>> generatePlan2(Context context, String cardMerchantNo,
+    public Observable<CommonRespBean<GeneratePlanResultBean>> generatePlan2(Context context, String cardMerchantNo,
                                                                    String credit_card_no, String startDate,
                                                                    String endDate, String repayDay,
                                                                    String totalFee, String repayExpenseUnit) {
@@ -76,7 +76,7 @@ public class RepayPlanRepository {
     /**
      * planId is forwarded unchecked. The result only carries the common base body.
      */
-    public k<CommonRespBean<BaseBean>> stopRepayPlan2(Context context, String planId) {
+    public Observable<CommonRespBean<BaseBean>> stopRepayPlan2(Context context, String planId) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).stopRepayPlan(sign, timestamp, planId);
@@ -85,7 +85,7 @@ public class RepayPlanRepository {
     /**
      * planId comes before mcc; both are strings, so a swap would still compile.
      */
-    public k<CommonRespBean<BaseBean>> updatePlanItemMcc2(Context context, String planId, String mcc) {
+    public Observable<CommonRespBean<BaseBean>> updatePlanItemMcc2(Context context, String planId, String mcc) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).updatePlanItemMcc(sign, timestamp, planId, mcc);
@@ -94,7 +94,7 @@ public class RepayPlanRepository {
     /**
      * Unlike bindCard2, this returns the untyped wrapper with no bind status.
      */
-    public k<CommonRespBean> unbindCard(Context context, String cardNo) {
+    public Observable<CommonRespBean> unbindCard(Context context, String cardNo) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).unbind(sign, timestamp, cardNo);
@@ -103,13 +103,13 @@ public class RepayPlanRepository {
     /**
      * No card number is sent; only the start and end strings go to the server.
      */
-    public k<CommonRespBean<PlanDetialListBean>> getPlanDetailByCardNo2(Context context, String start, String end) {
+    public Observable<CommonRespBean<PlanDetialListBean>> getPlanDetailByCardNo2(Context context, String start, String end) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getPlanDetailByCardNo(sign, timestamp, start, end);
     }
 
-    public k<CommonRespBean<PlanDetialListBean>> getPlanById2(Context context, String planId) {
+    public Observable<CommonRespBean<PlanDetialListBean>> getPlanById2(Context context, String planId) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getPlanById(sign, timestamp, planId);

@@ -12,7 +12,7 @@ import com.yeahka.android.retrofit.RxHttpUtils;
 
 import java.util.List;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Each signed call takes a fresh timestamp and signs that same value, so the timestamp and sign
@@ -24,7 +24,7 @@ public class RepayRepository {
      * Sends only the signature pair. Both are computed when this method runs, not when the result
      * is used.
      */
-    public k<CommonRespBean<List<ChannelInfoBean>>> getRepayChannels(Context context) {
+    public Observable<CommonRespBean<List<ChannelInfoBean>>> getRepayChannels(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).repayChannels(sign, timestamp);
@@ -33,13 +33,13 @@ public class RepayRepository {
     /**
      * channelCode is forwarded as given; null or empty is not rejected here.
      */
-    public k<CommonRespBean<List<UserDataInfoBean.MerchantCreditQueryResultBean.MerchantCreditCardListBean>>> getCardsByChannel(Context context, String channelCode) {
+    public Observable<CommonRespBean<List<UserDataInfoBean.MerchantCreditQueryResultBean.MerchantCreditCardListBean>>> getCardsByChannel(Context context, String channelCode) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).findByChannel(sign, timestamp, channelCode);
     }
 
-    public k<CommonRespBean<List<PlanCardInfoBean>>> getCardTopPlans(Context context) {
+    public Observable<CommonRespBean<List<PlanCardInfoBean>>> getCardTopPlans(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getCardTopPlan(sign, timestamp);

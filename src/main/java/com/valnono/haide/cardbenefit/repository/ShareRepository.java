@@ -11,19 +11,19 @@ import com.yeahka.android.retrofit.RxHttpUtils;
 
 import java.util.List;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 /**
  * Both calls send only the signature pair, built fresh on each call.
  */
 public class ShareRepository {
-    public k<CommonRespBean<ShareModelBean>> getShareModel2(Context context) {
+    public Observable<CommonRespBean<ShareModelBean>> getShareModel2(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getShareModel(sign, timestamp);
     }
 
-    public k<CommonRespBean<List<ShareFriendListBean>>> getSharedMerchants(Context context) {
+    public Observable<CommonRespBean<List<ShareFriendListBean>>> getSharedMerchants(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).getSharedMerchant(sign, timestamp);

@@ -9,11 +9,11 @@ import com.valnono.haide.cardbenefit.util2.RequestSigner;
 import com.valnono.haide.lib_common.bean.CommonRespBean;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 public class UserRepository {
 
-    public k<CommonRespBean<UserDataInfoBean>> getUserInfo(Context context) {
+    public Observable<CommonRespBean<UserDataInfoBean>> getUserInfo(Context context) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).info(sign, timestamp);
@@ -22,7 +22,7 @@ public class UserRepository {
     /**
      * The last argument is always the same fixed text, whatever the caller passes.
      */
-    public k<CommonRespBean> reportArrival(Context context, String id, String channelId, String channelAmount) {
+    public Observable<CommonRespBean> reportArrival(Context context, String id, String channelId, String channelAmount) {
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(context, timestamp);
         return RxHttpUtils.createApi(HaidePayServiceApi.class).report(sign, timestamp, id, channelId, channelAmount, "到账啦");
@@ -31,7 +31,7 @@ public class UserRepository {
     /**
      * This is not signed and takes no Context, so login goes out without a timestamp or sign.
      */
-    public k<CommonRespBean<LoginDadaBean>> login2(String mobile,
+    public Observable<CommonRespBean<LoginDadaBean>> login2(String mobile,
                                                    String password,
                                                    String code) {
         return RxHttpUtils.createApi(HaidePayServiceApi.class).login(mobile, password, code);

@@ -19,6 +19,10 @@ public class ProgressTimer extends CountDownTimer {
      * Passed to onProgress until startProgress sets the caller's text.
      */
     private String text = "100";
+    /**
+     * True from startProgress until the timer is stopped or finishes.
+     */
+    private boolean running = false;
 
     public interface ProgressListener {
         void onProgress(long progress, String text);
@@ -71,6 +75,7 @@ public class ProgressTimer extends CountDownTimer {
      */
     public void stopProgress() {
         try {
+            running = false;
             cancel();
             if (progressListener != null) {
                 progressListener.onCancel();
@@ -91,6 +96,7 @@ public class ProgressTimer extends CountDownTimer {
      */
     public void startProgress(String showProgressText, String showCenterText) {
         text = showProgressText;
+        running = true;
         start();
         try {
             // The tick count restarts on every start, so the every-10th-tick cycle begins afresh.
@@ -110,8 +116,13 @@ public class ProgressTimer extends CountDownTimer {
         }
     }
 
+    public boolean isRunning() {
+        return running;
+    }
+
     @Override
     public void onFinish() {
+        running = false;
         try {
             if (progressListener != null) {
                 progressListener.onFinished();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.LruCache;
 
-import com.a.a.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.valnono.haide.lib_common.util.log.LogUtils;
 
 import java.io.BufferedReader;

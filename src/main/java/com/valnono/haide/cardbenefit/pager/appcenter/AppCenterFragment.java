@@ -27,7 +27,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.gongwen.marqueen.SimpleMF;
 import com.gongwen.marqueen.SimpleMarqueeView;
+import com.gongwen.marqueen.util.OnItemClickListener;
 import com.m7.imkfsdk.KfStartHelper;
 import com.mob.tools.utils.UIHandler;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
@@ -70,6 +72,8 @@ import com.valnono.haide.lib_common.util.TransformDpiUtils;
 import com.valnono.haide.lib_common.util.log.LogUtils;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,27 +192,27 @@ public class AppCenterFragment extends BaseFragment
             list.add(infoBean.getData().get(i).getImage());
         }
         bannerView.setDelayedTime(3000);
-        bannerView.setBannerPageClickListener(new MZBannerView.a() {
+        bannerView.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onPageClick(View view, int position) {
                 handleEntranceClick(infoBean.getData().get(position).getTitle(),
                         infoBean.getData().get(position).getLink());
             }
         });
-        bannerView.a(list, new com.zhouwei.mzbanner.a.a() {
+        bannerView.setPages(list, new MZHolderCreator() {
             @Override
-            public com.zhouwei.mzbanner.a.b b() {
+            public MZViewHolder createViewHolder() {
                 return new BannerImageHolder();
             }
         });
-        bannerView.a();
+        bannerView.start();
     }
-    public class BannerImageHolder implements com.zhouwei.mzbanner.a.b<String> {
+    public class BannerImageHolder implements MZViewHolder<String> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             //返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             imageView = (ImageView) view.findViewById(R.id.banner_image);
@@ -216,9 +220,9 @@ public class AppCenterFragment extends BaseFragment
         }
 
         @Override
-        public void a(Context context, int position, String data) {
+        public void onBind(Context context, int position, String data) {
             //数据绑定
-            Picasso.with(mContext).load(data).a(getActivity().getWindowManager()
+            Picasso.with(mContext).load(data).resize(getActivity().getWindowManager()
                     .getDefaultDisplay().getWidth(),
                     TransformDpiUtils.dip2px(mContext, 165.0F)).into(imageView);
         }
@@ -235,22 +239,22 @@ public class AppCenterFragment extends BaseFragment
             Bundle bundle = new Bundle();
             if (url.contains("interacts")) {
                 bundle.putSerializable("KET_WEB_TYPE", CommonWebType.CREDIT_APPLY);
-                CommonWebActivity.a(getActivity(), bundle);
+                CommonWebActivity.start(getActivity(), bundle);
             } else if (url.contains("zomift")) {
                 bundle.putSerializable("KET_WEB_TYPE", CommonWebType.LOAN_APPLY);
-                CommonWebActivity.a(getActivity(), bundle);
+                CommonWebActivity.start(getActivity(), bundle);
             } else {
                 if (title.equals("注册送pos机")) {
-                    ReceivePosActivity.a(getActivity());
+                    ReceivePosActivity.start(getActivity());
                 } else if (title.equals("我的付款卡")) {
                     if (identiVerified) {
-                        PayCardListActivity.a(getActivity());
+                        PayCardListActivity.start(getActivity());
                     } else {
-                        UserIdentiMainActivity.a(getActivity());
+                        UserIdentiMainActivity.launch(getActivity());
                     }
                 } else if (title.equals("交易明细")) {
                     bundle.putInt("KEY_ENTRANCE_TYPE", MineEntranceType.Trans_Info.getTypeId());
-                    MineEntranceActivity.a(getActivity(), bundle);
+                    MineEntranceActivity.start(getActivity(), bundle);
                 } else if (title.equals("公司资质")) {
                     // 不做跳转
                 } else if (title.equals("在线客服")) {
@@ -258,14 +262,14 @@ public class AppCenterFragment extends BaseFragment
                 }
                 else if (title.equals("分享优惠")) {
                     bundle.putInt("KEY_ENTRANCE_TYPE", MineEntranceType.Share_Have.getTypeId());
-                    MineEntranceActivity.a(getActivity(), bundle);
+                    MineEntranceActivity.start(getActivity(), bundle);
                 }
                 else {
                     if (!TextUtils.isEmpty(url)) {
                         bundle.putBoolean("KET_WEB_ISURL", true);
                         bundle.putString("KET_WEB_URL", url);
                         bundle.putString("KET_WEB_TILE", title);
-                        CommonWebActivity.a(getActivity(), bundle);
+                        CommonWebActivity.start(getActivity(), bundle);
                     } else {
                         // The first channel whose name equals the title wins. If none matches, the
                         // loop falls through to the "not yet available" toast.
@@ -274,9 +278,9 @@ public class AppCenterFragment extends BaseFragment
                                 if (identiVerified) {
                                     bundle.putSerializable("KEY_CHANNEL_INFO", channel);
                                     bundle.putSerializable("KEY_CHANNEL_LIST", channelListResp);
-                                    ChannelCardListActivity.a(getActivity(), bundle);
+                                    ChannelCardListActivity.start(getActivity(), bundle);
                                 } else {
-                                    UserIdentiMainActivity.a(getActivity());
+                                    UserIdentiMainActivity.launch(getActivity());
                                 }
                                 return;
                             }
@@ -306,13 +310,13 @@ public class AppCenterFragment extends BaseFragment
             for (InfosDataBean data : infos) {
                 titles.add(data.getTitle());
             }
-            com.gongwen.marqueen.b factory = new com.gongwen.marqueen.b(getActivity());
-            factory.a(titles);
+            SimpleMF<String> factory = new SimpleMF<>(getActivity());
+            factory.setData(titles);
             simpleMarqueeView.setMarqueeFactory(factory);
             simpleMarqueeView.startFlipping();
-            simpleMarqueeView.setOnItemClickListener(new com.gongwen.marqueen.a.b<TextView, String>() {
+            simpleMarqueeView.setOnItemClickListener(new OnItemClickListener<TextView, String>() {
                 @Override
-                public void a(TextView textView, String s, int i) {
+                public void onItemClickListener(TextView textView, String s, int i) {
                     // Priority on click: a link opens the entry, else non-empty content opens the
                     // ads dialog, else the title is toasted.
                     if (!TextUtils.isEmpty(infos.get(i).getLink())) {
@@ -352,7 +356,7 @@ public class AppCenterFragment extends BaseFragment
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_ENTRANCE_TYPE", MineEntranceType.Trans_Info.getTypeId());
-                MineEntranceActivity.a(getActivity(), bundle);
+                MineEntranceActivity.start(getActivity(), bundle);
             }
             break;
             case R.id.rl_pay_card: {
@@ -363,7 +367,7 @@ public class AppCenterFragment extends BaseFragment
                 }
                 Bundle bundle = new Bundle();
                 bundle.putInt("KEY_ENTRANCE_TYPE", MineEntranceType.Replace_History.getTypeId());
-                MineEntranceActivity.a(getActivity(), bundle);
+                MineEntranceActivity.start(getActivity(), bundle);
             }
             break;
             case R.id.rl_online_service: {
@@ -371,7 +375,7 @@ public class AppCenterFragment extends BaseFragment
             }
             break;
             case R.id.rl_identi: {
-                PayGuideActivity.a(getActivity());
+                PayGuideActivity.start(getActivity());
             }
             break;
             case R.id.iv_home_bottom:
@@ -387,7 +391,7 @@ public class AppCenterFragment extends BaseFragment
                 if (identiVerified) {
                     if (creditVerified) {
                         if (ocrStatus) {
-                            QuickPayMainActivity.a(getActivity());
+                            QuickPayMainActivity.start(getActivity());
                         } else {
                             DialogUtil.showTwoBtnMsgDialog(mContext,"提示","为了保证您的交易安全，请进行人脸识别！","确定","取消",
                                     new DialogInterface.OnClickListener() {
@@ -402,12 +406,12 @@ public class AppCenterFragment extends BaseFragment
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        PayCardListActivity.a(getActivity());
+                                        PayCardListActivity.start(getActivity());
                                     }
                                 },null);
                     }
                 } else {
-                    UserIdentiMainActivity.a(getActivity());
+                    UserIdentiMainActivity.launch(getActivity());
                 }
             }
             break;
@@ -418,9 +422,9 @@ public class AppCenterFragment extends BaseFragment
                     return;
                 }
                 if (identiVerified) {
-                    ChannelCardListActivity.a(getActivity());
+                    ChannelCardListActivity.start(getActivity());
                 } else {
-                    UserIdentiMainActivity.a(getActivity());
+                    UserIdentiMainActivity.launch(getActivity());
                 }
             }
             break;
@@ -595,7 +599,7 @@ public class AppCenterFragment extends BaseFragment
                 break;
             case 127:
                 DialogUtil.closeCommonProgressBar();
-                QuickPayMainActivity.a(this.getActivity());
+                QuickPayMainActivity.start(this.getActivity());
                 break;
             case 128:
                 // A successful liveness check does not close the progress bar here. It stays open
@@ -605,7 +609,7 @@ public class AppCenterFragment extends BaseFragment
                     LivenessBean livenessBean = (LivenessBean)result.getSerializable("key_liveness_info");
                     if(livenessBean != null) {
                         if (livenessBean.isOcrIdentiSuccess()) {
-                            if(presenter != null)
+                            if(livenessPresenter != null)
                             {
                                 livenessPresenter.loadFlag(mContext,true);
                             }
@@ -721,7 +725,7 @@ public class AppCenterFragment extends BaseFragment
 
                 @Override
                 public void onSure() {
-                    UserIdentiMainActivity.a(AppCenterFragment.this.getActivity());
+                    UserIdentiMainActivity.launch(AppCenterFragment.this.getActivity());
                     goIdentiDialog.close();
                 }
             });

@@ -42,7 +42,7 @@ public class MakeCardFragment_ViewBinding implements Unbinder {
     // Views that carry a listener are looked up once and then cast, so the same instance gets both
     // the field and the listener.
     view = Utils.findRequiredView(source, R.id.btn_edit_card, "field 'btn_edit_card' and method 'onClicks'");
-    target.btn_edit_card = Utils.b(view, R.id.btn_edit_card, "field 'btn_edit_card'", Button.class);
+    target.btn_edit_card = Utils.castView(view, R.id.btn_edit_card, "field 'btn_edit_card'", Button.class);
     viewEditCard = view;
     // ButterKnife's debouncing listener drops clicks that arrive before the first one is handled,
     // so a double tap does not submit or send a code twice.
@@ -52,10 +52,10 @@ public class MakeCardFragment_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    target.et_userName = Utils.a(source, R.id.tv_account_name, "field 'et_userName'", TextView.class);
-    target.et_bankAcount = Utils.a(source, R.id.tv_bankcard_number, "field 'et_bankAcount'", BankCardNumEditText.class);
+    target.et_userName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'et_userName'", TextView.class);
+    target.et_bankAcount = Utils.findRequiredViewAsType(source, R.id.tv_bankcard_number, "field 'et_bankAcount'", BankCardNumEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_bank_addresse, "field 'tv_bank_city' and method 'onClicks'");
-    target.tv_bank_city = Utils.b(view, R.id.tv_bank_addresse, "field 'tv_bank_city'", TextView.class);
+    target.tv_bank_city = Utils.castView(view, R.id.tv_bank_addresse, "field 'tv_bank_city'", TextView.class);
     viewBankAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class MakeCardFragment_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    target.et_bankName = Utils.a(source, R.id.tv_bankcard_name, "field 'et_bankName'", EditText.class);
+    target.et_bankName = Utils.findRequiredViewAsType(source, R.id.tv_bankcard_name, "field 'et_bankName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_bank_branch, "field 'tv_bankBranchName' and method 'onClicks'");
-    target.tv_bankBranchName = Utils.b(view, R.id.tv_bank_branch, "field 'tv_bankBranchName'", TextView.class);
+    target.tv_bankBranchName = Utils.castView(view, R.id.tv_bank_branch, "field 'tv_bankBranchName'", TextView.class);
     viewBankBranch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class MakeCardFragment_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    target.et_bankMobile = Utils.a(source, R.id.tv_bankcard_mobile, "field 'et_bankMobile'", EditText.class);
-    target.et_validate = Utils.a(source, R.id.et_validate, "field 'et_validate'", EditText.class);
+    target.et_bankMobile = Utils.findRequiredViewAsType(source, R.id.tv_bankcard_mobile, "field 'et_bankMobile'", EditText.class);
+    target.et_validate = Utils.findRequiredViewAsType(source, R.id.et_validate, "field 'et_validate'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_validate, "field 'btn_validate' and method 'onClicks'");
-    target.btn_validate = Utils.b(view, R.id.btn_validate, "field 'btn_validate'", Button.class);
+    target.btn_validate = Utils.castView(view, R.id.btn_validate, "field 'btn_validate'", Button.class);
     viewValidate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,10 +84,10 @@ public class MakeCardFragment_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.lin_validate = Utils.a(source, R.id.lin_validate, "field 'lin_validate'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.lin_validate = Utils.findRequiredViewAsType(source, R.id.lin_validate, "field 'lin_validate'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_carema_cardNo, "field 'iv_carema_cardNo' and method 'onClicks'");
-    target.iv_carema_cardNo = Utils.b(view, R.id.iv_carema_cardNo, "field 'iv_carema_cardNo'", ImageView.class);
+    target.iv_carema_cardNo = Utils.castView(view, R.id.iv_carema_cardNo, "field 'iv_carema_cardNo'", ImageView.class);
     viewCameraCardNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -151,7 +151,7 @@ public class PayCardListFragment extends BaseFragment implements CardApplyContra
      * @param infoBean
      */
     private void bindCardList(UserDataInfoBean.MerchantCreditQueryResultBean infoBean) {
-        if (infoBean==null&&infoBean.getMerchantCreditCardList()!=null)
+        if (infoBean==null||infoBean.getMerchantCreditCardList()==null)
             return;
         // The adapter, layout manager, decoration and listener are set up once. Later calls only
         // swap the data, so decorations do not stack on each refresh.

@@ -1,6 +1,7 @@
 package com.valnono.haide.cardbenefit.pager.common;
 
 import com.valnono.haide.cardbenefit.config.EWebViewBackTarget;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 
 import java.io.Serializable;
 
@@ -10,8 +11,8 @@ import java.io.Serializable;
  * mutated fields are not carried in the bundle.
  */
 public enum CommonWebType implements Serializable {
-    CREDIT_APPLY("https://cards.example/h5/card-platform/index.html?source=YOUR_SOURCE_ID&userid=demo_user", "应用一", EWebViewBackTarget.credit, true),
-    LOAN_APPLY("https://loans.example/h5/carefreeFinance/index.html?source=YOUR_SOURCE_ID", "应用二", EWebViewBackTarget.loan, true),
+    CREDIT_APPLY(ServerHost.server() + "/h5/card-platform/index.html?source=YOUR_SOURCE_ID&userid=demo_user", "应用一", EWebViewBackTarget.credit, true),
+    LOAN_APPLY(ServerHost.server() + "/h5/carefreeFinance/index.html?source=YOUR_SOURCE_ID", "应用二", EWebViewBackTarget.loan, true),
     POING_EXCHANGE("", "信用卡积分兑换", EWebViewBackTarget.loan, true);
 
     String url;

@@ -38,7 +38,7 @@ import java.util.List;
  * Home tab with a banner carousel, a bank list and a shop list. Banner and bank data arrive
  * through onPresenterResult as requests 110 and 111.
  */
-public class HomeFragment extends BaseFragment implements CardBindContract.View {
+public class HomeFragment extends BaseFragment implements CardBindContract.View2 {
 
     @BindView(R.id.bannerView)
     MZBannerView bannerView;
@@ -143,8 +143,8 @@ public class HomeFragment extends BaseFragment implements CardBindContract.View 
                     //加载banner
                     break;
                 case 111:
-                    if (results != null && results.containsKey("KEY_INFOS")) {
-                        CommonRespBean<List<InfosDataBean>> respBean = (CommonRespBean<List<InfosDataBean>>) results.getSerializable("KEY_INFOS");
+                    if (results != null && results.containsKey("KEY_ADS")) {
+                        CommonRespBean<List<InfosDataBean>> respBean = (CommonRespBean<List<InfosDataBean>>) results.getSerializable("KEY_ADS");
                         if (respBean != null) {
                             // getData() may be null; showBankList returns early in that case.
                             showBankList(respBean.getData());

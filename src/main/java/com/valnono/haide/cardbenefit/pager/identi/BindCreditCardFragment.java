@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
  * success it either opens quick pay and finishes the activity, or pops back.
  */
 public class BindCreditCardFragment extends BaseFragment implements
-    BankCardContract.View2 {
+    BankCardContract.CreditCardView {
 
   @BindView(R.id.btn_complete)
   Button btn_complete;
@@ -350,13 +349,7 @@ public class BindCreditCardFragment extends BaseFragment implements
 
               @Override
               public void onRecognizeError(String errorMsg) {
-                // A toast needs a Looper on the calling thread, so one is prepared only when the
-                // callback thread has none.
-                if (Looper.myLooper() == null){
-                  Looper.prepare();
-                }
                 showCustomToast("银行卡识别失败，请重试");
-                Looper.loop();
               }
             });
       } catch (Exception e) {

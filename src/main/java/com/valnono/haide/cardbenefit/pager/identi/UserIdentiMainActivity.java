@@ -73,7 +73,7 @@ public class UserIdentiMainActivity extends BaseActivity {
         boolean s1 = bean.isIsDebitVerified();
         boolean s2 = bean.isIsPhotoVerified();
 
-        String auditStatus = bean.getMerchantInfoQueryResult().getAuditStatus();
+        int auditStatus = bean.getMerchantInfoQueryResult().getAuditStatus();
         boolean s3 = PayStatusHelper.isProcessing(auditStatus);
         BaseFragment fragment;
         if (s1 && s2 && s3) {

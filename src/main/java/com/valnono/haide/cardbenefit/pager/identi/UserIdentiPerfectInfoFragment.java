@@ -484,6 +484,10 @@ public class UserIdentiPerfectInfoFragment extends BaseFragment implements BankC
 
 
     private void submitForm() {
+        // This form has no residence address, so the two work-place fields are left out (null
+        // fields are not sent).
+        presenter.addSettleCard(mContext, userName, idCardNo, bankCardNo, bankMobile, validateCode,
+                bankName, branchBankCode, bankCity, null, null);
     }
 
     //省市区选取

@@ -96,18 +96,18 @@ public class UserIdentiPhotoGraphFragment extends BaseFragment implements CardQu
     private void uploadPhoto(String path, ImageView imageView) {
         if (TextUtils.isEmpty(path))
             return;
-        Picasso.a(mContext)
-                .a("file://" + path)
-                .a(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120))
-                .a(R.mipmap.pic_id_front)
-                .a(MemoryPolicy.NO_CACHE)
-                .a(new PicassoRoundTransform(mContext))
-                .a(imageView);
+        Picasso.with(mContext)
+                .load("file://" + path)
+                .resize(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120))
+                .placeholder(R.mipmap.pic_id_front)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .transform(new PicassoRoundTransform(mContext))
+                .into(imageView);
 
-        String uploadUrl = ServerHost.WEB_HOST.getHost() + "/ypapp/photo/upload.do";
+        String uploadUrl = ServerHost.server() + "/ypapp/photo/upload.do";
         String merchantId = SharedPreferencesUtil.getString(mContext, "merchantId");
         // The sign is derived from this timestamp, so both must be sent as a matching pair.
-        String timestamp = RequestSigner.getTimestamp();
+        String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(mContext, timestamp);
         String loginName = SharedPreferencesUtil.getString(mContext, "userLoginName");
         Map<String, Object> params2Map = new HashMap<>();
@@ -115,7 +115,7 @@ public class UserIdentiPhotoGraphFragment extends BaseFragment implements CardQu
         params2Map.put("sign", sign);
         params2Map.put("timestamp", timestamp);
         params2Map.put("loginName", loginName);
-        params2Map.put("deviceId", RequestSigner.getDeviceId());
+        params2Map.put("deviceId", RequestSigner.getSerial());
         List<String> filePaths = new ArrayList<>();
         filePaths.add(path);
         DialogUtil.showCommonProgressBar(mContext, getString(R.string.process_update));
@@ -169,10 +169,10 @@ public class UserIdentiPhotoGraphFragment extends BaseFragment implements CardQu
      * or submitted again.
      */
     private void showPhotos() {
-        Picasso.a(mContext).a(idFrontUrl).a(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).a(R.mipmap.pic_id_front).a(new PicassoRoundTransform(mContext)).a(iv_id_front);
-        Picasso.a(mContext).a(idBackUrl).a(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).a(R.mipmap.pic_id_back).a(new PicassoRoundTransform(mContext)).a(iv_id_back);
-        Picasso.a(mContext).a(idHandUrl).a(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).a(R.mipmap.pic_id_hand).a(new PicassoRoundTransform(mContext)).a(iv_id_hand);
-        Picasso.a(mContext).a(cardFrontUrl).a(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).a(R.mipmap.pic_card_front).a(new PicassoRoundTransform(mContext)).a(iv_card_front);
+        Picasso.with(mContext).load(idFrontUrl).resize(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).placeholder(R.mipmap.pic_id_front).transform(new PicassoRoundTransform(mContext)).into(iv_id_front);
+        Picasso.with(mContext).load(idBackUrl).resize(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).placeholder(R.mipmap.pic_id_back).transform(new PicassoRoundTransform(mContext)).into(iv_id_back);
+        Picasso.with(mContext).load(idHandUrl).resize(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).placeholder(R.mipmap.pic_id_hand).transform(new PicassoRoundTransform(mContext)).into(iv_id_hand);
+        Picasso.with(mContext).load(cardFrontUrl).resize(TransformDpiUtils.dip2px(mContext, 160), TransformDpiUtils.dip2px(mContext, 120)).placeholder(R.mipmap.pic_card_front).transform(new PicassoRoundTransform(mContext)).into(iv_card_front);
         rl_id_front.setEnabled(false);
         rl_id_back.setEnabled(false);
         rl_id_hand.setEnabled(false);
@@ -193,7 +193,7 @@ public class UserIdentiPhotoGraphFragment extends BaseFragment implements CardQu
         } else if (TextUtils.isEmpty(idHandUrl)) {
             errorStr = getString(R.string.pic_id_hand_hint);
         } else if (TextUtils.isEmpty(cardFrontUrl)) {
-            errorStr = getString(R.string.pic_id_back_hint);
+            errorStr = getString(R.string.pic_card_front_hint);
         } else {
             submitPhotos();
             return;
@@ -244,7 +244,7 @@ public class UserIdentiPhotoGraphFragment extends BaseFragment implements CardQu
             errorStr = getString(R.string.pic_id_hand_suc);
         } else if (requestType == ImgeType.Card_Front.getReQuestCode()) {
             cardFrontUrl = result;
-            errorStr = getString(R.string.pic_id_back_suc);
+            errorStr = "银行卡正面照上传成功";
         } else {
             return;
         }
@@ -363,7 +363,7 @@ public class UserIdentiPhotoGraphFragment extends BaseFragment implements CardQu
         View v = inflater.inflate(R.layout.fragment_identi_photograph, container, false);
         // Binding happens before the view is returned, so titleBar and the tiles are set by the
         // time initEvent runs through initAll.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 

@@ -17,7 +17,8 @@ import com.valnono.haide.lib_common.base.BaseFragment;
 import com.valnono.haide.lib_common.widget.titlebar.OnTitleBarListener;
 import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
 import com.zhouwei.mzbanner.MZBannerView;
-import com.zhouwei.mzbanner.a.b;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,19 +80,19 @@ public class PayGuideFragment extends BaseFragment {
         }
 
         bannerView.setDelayedTime(15000);
-        bannerView.a(urls, new com.zhouwei.mzbanner.a.a() {
+        bannerView.setPages(urls, new MZHolderCreator() {
             // Each call returns a new holder, so pages never share one bannerImage field.
             public BannerHolder createHolder() {
                 return new BannerHolder();
             }
 
             @Override
-            public b b() {
+            public MZViewHolder createViewHolder() {
                 return createHolder();
             }
         });
 
-        bannerView.b();
+        bannerView.start();
     }
 
     @Override
@@ -130,7 +131,7 @@ public class PayGuideFragment extends BaseFragment {
         if (getArguments() != null && getArguments().containsKey(payTypeKey)) {
             isQuickPay = getArguments().getBoolean(payTypeKey);
         }
-        String title = "“我要还款”操作指南";
+        String title = isQuickPay ? "“无卡收款”操作指南" : "“我要还款”操作指南";
         titleBar.setTitle(title);
     }
 
@@ -163,7 +164,7 @@ public class PayGuideFragment extends BaseFragment {
     /**
      * 描述：指南页面项
      */
-    public class BannerHolder implements b<Integer> {
+    public class BannerHolder implements MZViewHolder<Integer> {
         /**
          * Set when the page view is inflated and read when data is bound, so a holder must inflate
          * before it binds.
@@ -171,7 +172,7 @@ public class PayGuideFragment extends BaseFragment {
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
             bannerImage = (ImageView) view.findViewById(R.id.banner_image);
@@ -182,7 +183,7 @@ public class PayGuideFragment extends BaseFragment {
          * data is a drawable id from the urls list. position is not used.
          */
         @Override
-        public void a(Context context, int position, Integer data) {
+        public void onBind(Context context, int position, Integer data) {
             // 数据绑定
             bannerImage.setImageResource(data);
 

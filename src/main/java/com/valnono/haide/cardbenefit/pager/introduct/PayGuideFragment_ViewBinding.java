@@ -23,4 +23,14 @@ public class PayGuideFragment_ViewBinding implements Unbinder {
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
     }
 
+    @Override
+    public void unbind() {
+        PayGuideFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bannerView = null;
+        target.titleBar = null;
+    }
+
 }

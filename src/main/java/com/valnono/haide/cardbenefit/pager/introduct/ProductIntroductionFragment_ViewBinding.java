@@ -47,4 +47,20 @@ public class ProductIntroductionFragment_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        ProductIntroductionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerview = null;
+        target.tv_quick_pay_ins = null;
+        target.tv_repayment_pay_ins = null;
+
+        quickPayView.setOnClickListener(null);
+        quickPayView = null;
+        repaymentPayView.setOnClickListener(null);
+        repaymentPayView = null;
+    }
+
 }

@@ -41,7 +41,7 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_container);
 
-        if (findFragment(WelcomeFragment.class) == null) {
+        if (findFragment(GuideFragment.class) == null) {
             loadRootFragment(R.id.fl_container, GuideFragment.newInstance());
         }
     }

@@ -18,13 +18,13 @@ import com.valnono.haide.lib_common.util.statusbar.StatusBarUtil;
 import com.valnono.haide.lib_common.widget.bottombar.BottomBar;
 import com.valnono.haide.lib_common.widget.bottombar.BottomBarTab;
 
-import me.yokeyword.fragmentation.g;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class MainFragment extends BaseFragment {
 
     private BottomBar bottomBar;
 
-    private g[] fragments = new g[3];
+    private ISupportFragment[] fragments = new ISupportFragment[3];
 
 
     public static MainFragment newInstance() {
@@ -68,7 +68,7 @@ public class MainFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        g showFragment = findChildFragment(AppCenterFragment.class);
+        ISupportFragment showFragment = findChildFragment(AppCenterFragment.class);
 
         if (showFragment == null) {
 

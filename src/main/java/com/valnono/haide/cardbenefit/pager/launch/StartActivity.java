@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.tbruyelle.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.application.BaseApplication;
 import com.valnono.haide.cardbenefit.contract.CardSubmitContract;
@@ -23,7 +23,7 @@ import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 public class StartActivity extends BaseActivity implements CardSubmitContract.View2 {
 
     CardSubmitContract.Presenter presenter;
-    b permissions;
+    RxPermissions permissions;
 
     CommonCountDownTimer countDownTimer;
 
@@ -44,7 +44,7 @@ public class StartActivity extends BaseActivity implements CardSubmitContract.Vi
 
         setContentView(R.layout.layout_start);
         presenter = new LoginPresenter2(this);
-        permissions = new b(this);
+        permissions = new RxPermissions(this);
         checkNetworkAndLogin();
     }
 
@@ -127,7 +127,7 @@ public class StartActivity extends BaseActivity implements CardSubmitContract.Vi
     }
 
     @Override
-    public com.trello.rxlifecycle2.components.a.a getRxFragmentLife() {
+    public com.trello.rxlifecycle2.components.a.RxFragment getRxFragmentLife() {
         return null;
     }
 

@@ -21,6 +21,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.contract.CardStatusContract;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 import com.valnono.haide.cardbenefit.presenter.RegisterPresenter;
 import com.valnono.haide.cardbenefit.widget.CommonImageDialog;
 import com.valnono.haide.lib_common.base.BaseFragment;
@@ -64,7 +65,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
      * The captcha image URL is this prefix, then the current phone text, then the suffix. The
      * suffix's type value matches the "103" sent with the SMS request.
      */
-    String captchaUrlPrefix = "http://app.example/ypapp/sm/getVerifyCode.do?mobile=";
+    String captchaUrlPrefix = ServerHost.server() + "/ypapp/sm/getVerifyCode.do?mobile=";
     String captchaUrlSuffix = "&type=103";
 
     /**
@@ -85,7 +86,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
         }
         // Uses the same type value as captchaUrlSuffix, so the code request and the captcha image
         // stay paired.
-        presenter.requestVerifyCode(mContext, phone, "103", code);
+        presenter.submit(mContext, phone, "103", code);
     }
 
 
@@ -384,7 +385,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
             showCustomToast(getString(R.string.input_code_hint));
             return;
         } else {
-            presenter.resetPassword(_mActivity, phone, password, code);
+            presenter.checkWith(_mActivity, phone, password, code);
         }
     }
 
@@ -425,7 +426,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
                 Picasso.with(mContext)
                         .load(captchaUrlPrefix + phone + captchaUrlSuffix)
                         .resize(TransformDpiUtils.dip2px(mContext, 80), TransformDpiUtils.dip2px(mContext, 35))
-                        .a(R.mipmap.pic_id_front)
+                        .placeholder(R.mipmap.pic_id_front)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .transform(new PicassoRoundTransform(mContext))
                         .into(imageCodeDialog.getCodeImage());
@@ -446,7 +447,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
         Picasso.with(mContext)
                 .load(captchaUrlPrefix + phone + captchaUrlSuffix)
                 .resize(TransformDpiUtils.dip2px(mContext, 80), TransformDpiUtils.dip2px(mContext, 35))
-                .a(R.mipmap.pic_id_front)
+                .placeholder(R.mipmap.pic_id_front)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .transform(new PicassoRoundTransform(mContext))
                 .into(imageCodeDialog.getCodeImage());

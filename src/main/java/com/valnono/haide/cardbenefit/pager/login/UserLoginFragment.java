@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.config.EWebViewBackTarget;
 import com.valnono.haide.cardbenefit.contract.CardSubmitContract;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 import com.valnono.haide.cardbenefit.pager.launch.MainActivity;
 import com.valnono.haide.cardbenefit.pager.webView.CommonWebViewFragment;
 import com.valnono.haide.cardbenefit.presenter.LoginPresenter2;
@@ -242,7 +243,7 @@ public class UserLoginFragment extends BaseFragment implements CardSubmitContrac
             return;
         }
         if (checkBox.isChecked()) {
-            presenter.login(_mActivity, true, loginName, password);
+            presenter.verify(_mActivity, true, loginName, password);
         } else {
             showCustomToast("请先阅读用户服务协议");
             return;
@@ -272,11 +273,11 @@ public class UserLoginFragment extends BaseFragment implements CardSubmitContrac
                 break;
             case R.id.tv_arguement:
                 // Both agreement pages open with EWebViewBackTarget.arguement and true.
-                start(CommonWebViewFragment.newInstance("http://203.0.113.10/Agreement.html", "用户服务协议",
+                start(CommonWebViewFragment.newInstance(ServerHost.server() + "/Agreement.html", "用户服务协议",
                         EWebViewBackTarget.arguement, true));
                 break;
             case R.id.tv_privacy:
-                start(CommonWebViewFragment.newInstance("http://203.0.113.10/privacyAgreement.html", "用户隐私协议",
+                start(CommonWebViewFragment.newInstance(ServerHost.server() + "/privacyAgreement.html", "用户隐私协议",
                         EWebViewBackTarget.arguement, true));
                 break;
         }

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.config.EWebViewBackTarget;
 import com.valnono.haide.cardbenefit.contract.CardRateContract;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 import com.valnono.haide.cardbenefit.pager.launch.MainActivity;
 import com.valnono.haide.cardbenefit.pager.webView.CommonWebViewFragment;
 import com.valnono.haide.cardbenefit.presenter.LoginPresenter;
@@ -334,7 +335,7 @@ public class UserLoginMainFragment extends BaseFragment implements CardRateContr
                 sendIdentifyCode();
                 break;
             case R.id.tv_arguement:
-                start(CommonWebViewFragment.newInstance("http://203.0.113.10/Agreement.html", "商户协议", EWebViewBackTarget.arguement, true));
+                start(CommonWebViewFragment.newInstance(ServerHost.server() + "/Agreement.html", "商户协议", EWebViewBackTarget.arguement, true));
                 break;
 
         }

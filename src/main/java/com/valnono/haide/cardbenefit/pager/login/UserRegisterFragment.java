@@ -23,6 +23,7 @@ import com.squareup.picasso.Picasso;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.config.EWebViewBackTarget;
 import com.valnono.haide.cardbenefit.contract.CardRateContract;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 import com.valnono.haide.cardbenefit.pager.launch.MainActivity;
 import com.valnono.haide.cardbenefit.pager.webView.CommonWebViewFragment;
 import com.valnono.haide.cardbenefit.presenter.LoginPresenter;
@@ -169,33 +170,33 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
      * The phone text is appended as typed after "mobile=", then imageCodeTypeSuffix, e.g.
      * 12345678901 gives ...getVerifyCode.do?mobile=12345678901&type=101.
      */
-    String imageCodeUrl = "http://app.example/ypapp/sm/getVerifyCode.do?mobile=";
+    String imageCodeUrl = ServerHost.server() + "/ypapp/sm/getVerifyCode.do?mobile=";
     String imageCodeTypeSuffix = "&type=101";
 
     private void showImageCodeDialog() {
         imageDialog = new CommonImageDialog(mContext, new CommonImageDialog.ImageCodeListener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
                 imageDialog.close();
             }
 
             @Override
-            public void onRefreshImage(ImageView codeImage) {
+            public void onImageClick(ImageView codeImage) {
                 String phoneStr = et_loginName.getText().toString();
                 // Each refresh builds the same URL; NO_CACHE keeps Picasso from handing back the
                 // earlier image from memory, so a fresh code is shown.
                 Picasso.with(mContext)
                         .load(imageCodeUrl + phoneStr + imageCodeTypeSuffix)
-                        .a(TransformDpiUtils.dip2px(mContext, 80),
+                        .resize(TransformDpiUtils.dip2px(mContext, 80),
                                 TransformDpiUtils.dip2px(mContext, 35))
-                        .a(R.mipmap.pic_id_front)
+                        .placeholder(R.mipmap.pic_id_front)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .transform(new PicassoRoundTransform(mContext))
                         .into(imageDialog.getCodeImage());
             }
 
             @Override
-            public void onSubmitCode(String imgCodeStr) {
+            public void onSubmit(String imgCodeStr) {
                 requestValidateCode(imgCodeStr);
             }
 
@@ -211,9 +212,9 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
         String phoneStr = et_loginName.getText().toString();
         Picasso.with(mContext)
                 .load(imageCodeUrl + phoneStr + imageCodeTypeSuffix)
-                .a(TransformDpiUtils.dip2px(mContext, 80),
+                .resize(TransformDpiUtils.dip2px(mContext, 80),
                         TransformDpiUtils.dip2px(mContext, 35))
-                .a(R.mipmap.pic_id_front)
+                .placeholder(R.mipmap.pic_id_front)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .transform(new PicassoRoundTransform(mContext))
                 .into(imageDialog.getCodeImage());
@@ -360,13 +361,13 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
                 break;
             case R.id.tv_arguement: {
                 CommonWebViewFragment fragment = CommonWebViewFragment.newInstance(
-                        "http://203.0.113.10/Agreement.html", "用户服务协议", EWebViewBackTarget.arguement, true);
+                        ServerHost.server() + "/Agreement.html", "用户服务协议", EWebViewBackTarget.arguement, true);
                 start(fragment);
                 break;
             }
             case R.id.tv_privacy:
                 CommonWebViewFragment fragment = CommonWebViewFragment.newInstance(
-                        "http://203.0.113.10/privacyAgreement.html", "用户隐私协议", EWebViewBackTarget.arguement, true);
+                        ServerHost.server() + "/privacyAgreement.html", "用户隐私协议", EWebViewBackTarget.arguement, true);
                 start(fragment);
                 break;
         }

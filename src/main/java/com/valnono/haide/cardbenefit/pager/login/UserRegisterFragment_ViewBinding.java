@@ -34,13 +34,13 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
   public UserRegisterFragment_ViewBinding(final UserRegisterFragment target, View source) {
     this.target = target;
 
-    target.et_loginName = Utils.a(source, R.id.et_loginName, "field 'et_loginName'", EditText.class);
-    target.et_validate = Utils.a(source, R.id.et_validate, "field 'et_validate'", EditText.class);
+    target.et_loginName = Utils.findRequiredViewAsType(source, R.id.et_loginName, "field 'et_loginName'", EditText.class);
+    target.et_validate = Utils.findRequiredViewAsType(source, R.id.et_validate, "field 'et_validate'", EditText.class);
     View view;
     // Views that carry a click handler are also held in fields, so unbind can detach their
     // listeners later.
     view = Utils.findRequiredView(source, R.id.tv_validate, "field 'tv_validate' and method 'onClicks'");
-    target.tv_validate = Utils.b(view, R.id.tv_validate, "field 'tv_validate'", TextView.class);
+    target.tv_validate = Utils.castView(view, R.id.tv_validate, "field 'tv_validate'", TextView.class);
     tvValidateView = view;
     // DebouncingOnClickListener drops a rapid repeat click, so a double tap does not call onClicks
     // twice.
@@ -50,10 +50,10 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    target.et_set_password = Utils.a(source, R.id.et_set_password, "field 'et_set_password'", EditText.class);
-    target.et_set_password_com = Utils.a(source, R.id.et_set_password_com, "field 'et_set_password_com'", EditText.class);
+    target.et_set_password = Utils.findRequiredViewAsType(source, R.id.et_set_password, "field 'et_set_password'", EditText.class);
+    target.et_set_password_com = Utils.findRequiredViewAsType(source, R.id.et_set_password_com, "field 'et_set_password_com'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_register, "field 'btn_register' and method 'onClicks'");
-    target.btn_register = Utils.b(view, R.id.btn_register, "field 'btn_register'", Button.class);
+    target.btn_register = Utils.castView(view, R.id.btn_register, "field 'btn_register'", Button.class);
     btnRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class UserRegisterFragment_ViewBinding implements Unbinder {
         target.onClicks(v);
       }
     });
-    target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.checkBox = Utils.a(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.check_box, "field 'checkBox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_arguement, "method 'onClicks'");
     arguementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -172,7 +172,10 @@ public class PayResultBaseFragment extends BaseFragment implements Handler.Callb
                     break;
                 default:
                     //继续轮询
-                    pollTimer.startProgress("100", getString(R.string.qpay_poll_state_hint1));
+                    // A running timer is not started again, so its ticks and its timeout stay.
+                    if (!pollTimer.isRunning()) {
+                        pollTimer.startProgress("100", getString(R.string.qpay_poll_state_hint1));
+                    }
                     break;
             }
         } catch (NumberFormatException e) {

@@ -76,7 +76,7 @@ public class ShareFragment extends BaseFragment implements Handler.Callback, Pla
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_share, container, false);
-        ButterKnife.a(this, mView);
+        ButterKnife.bind(this, mView);
         sharePresenter = new SharePresenter(this);
         return mView;
     }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valnono.haide.cardbenefit.R;
 
@@ -28,35 +30,54 @@ public class ShareFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_qrcode = butterknife.internal.b.a(source, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
-    target.user_friend_list = butterknife.internal.b.a(source, R.id.user_friend_list, "field 'user_friend_list'", RecyclerView.class);
-    target.ll_bar = butterknife.internal.b.a(source, R.id.ll_bar, "field 'll_bar'", LinearLayout.class);
-    target.ll_center = butterknife.internal.b.a(source, R.id.ll_center, "field 'll_center'", LinearLayout.class);
+    target.iv_qrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
+    target.user_friend_list = Utils.findRequiredViewAsType(source, R.id.user_friend_list, "field 'user_friend_list'", RecyclerView.class);
+    target.ll_bar = Utils.findRequiredViewAsType(source, R.id.ll_bar, "field 'll_bar'", LinearLayout.class);
+    target.ll_center = Utils.findRequiredViewAsType(source, R.id.ll_center, "field 'll_center'", LinearLayout.class);
     // All three buttons call the same onClicks, which switches on the view id. A new button needs
     // a binding here and a case there.
-    view = butterknife.internal.b.a(source, R.id.iv_share_wechart, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.iv_share_wechart, "method 'onClicks'");
     wechatView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicks(v);
       }
     });
-    view = butterknife.internal.b.a(source, R.id.iv_share_wechart_moments, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.iv_share_wechart_moments, "method 'onClicks'");
     momentsView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicks(v);
       }
     });
-    view = butterknife.internal.b.a(source, R.id.iv_share_qq, "method 'onClicks'");
+    view = Utils.findRequiredView(source, R.id.iv_share_qq, "method 'onClicks'");
     qqView = view;
-    view.setOnClickListener(new butterknife.internal.a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClicks(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ShareFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_qrcode = null;
+    target.user_friend_list = null;
+    target.ll_bar = null;
+    target.ll_center = null;
+
+    wechatView.setOnClickListener(null);
+    wechatView = null;
+    momentsView.setOnClickListener(null);
+    momentsView = null;
+    qqView.setOnClickListener(null);
+    qqView = null;
   }
 }

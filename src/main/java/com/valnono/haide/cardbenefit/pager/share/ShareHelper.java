@@ -12,6 +12,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.valnono.haide.cardbenefit.bean.ShareModelBean;
+import com.valnono.haide.cardbenefit.http.ServerHost;
 import com.valnono.haide.lib_common.util.SharedPreferencesUtil;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 
@@ -30,10 +31,10 @@ public class ShareHelper {
      */
     private static String title = "加入易友，智慧用卡";
     private static String text = "到账啦AI智能用卡等你用，新用户注册享好礼。";
-    private static String imageUrl = "https://img.example/icons/share_20181220172646.jpg";
-    private static String url = "https://download.example/app";
+    private static String imageUrl = ServerHost.server() + "/icons/share_20181220172646.jpg";
+    private static String url = ServerHost.server() + "/app";
     private static String siteName = "示例科技";
-    private static String siteUrl = "https://download.example/app";
+    private static String siteUrl = ServerHost.server() + "/app";
 
     public static String buildShareUrl(Context mContext, String shareUrl, ShareType type) {
         return shareUrl + "?recommender=" + SharedPreferencesUtil.getString(mContext, "merchantId") + "&source=" + type.typeId;

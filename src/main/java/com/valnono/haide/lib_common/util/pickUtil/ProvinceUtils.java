@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.valnono.haide.lib_common.R;
 import com.valnono.haide.lib_common.bean.ChinaCityDataBean;
 import com.valnono.haide.lib_common.cache.CacheManager;
@@ -82,7 +82,7 @@ public class ProvinceUtils {
         }
 
         try {
-            b pvOptions = new a(context, new d() {
+            OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String selectProvinceName = "";
@@ -115,7 +115,7 @@ public class ProvinceUtils {
                         selectAreaCode = selectAreaCode == null ? "" : selectAreaCode;
 
                         if (provinceSelectListener != null) {
-                            f.a("ProvinceUtils", selectProvinceName + selectProvinceCode + selectCityName + selectCityCode + selectAreaName + selectAreaCode);
+                            Logger.d("ProvinceUtils", selectProvinceName + selectProvinceCode + selectCityName + selectCityCode + selectAreaName + selectAreaCode);
                             provinceSelectListener.onSelectedSucc(selectProvinceName, selectProvinceCode, selectCityName, selectCityCode, selectAreaName, selectAreaCode);
                         }
                     } catch (Exception e) {
@@ -124,11 +124,11 @@ public class ProvinceUtils {
                         }
                     }
                 }
-            }).a("选择所在省市区").a(false, false, false)
-                    .a(0, 0, 0).a();
+            }).setTitleText("选择所在省市区").setCyclic(false, false, false)
+                    .setSelectOptions(0, 0, 0).build();
 
-            pvOptions.a(mProvinceDataList, mCityDataList, mAreaDataList);
-            pvOptions.d();
+            pvOptions.setPicker(mProvinceDataList, mCityDataList, mAreaDataList);
+            pvOptions.show();
         } catch (Exception e) {
             if (provinceSelectListener != null) {
                 provinceSelectListener.onError("请重试2");

@@ -51,6 +51,7 @@ public class CustomSelectInputView extends RelativeLayout {
 
         mTextViewTitle = (TextView) findViewById(R.id.tvTitle);
         mEditTextContent = (EditText) findViewById(R.id.etContent);
+        mImageViewLeft = (ImageView) findViewById(R.id.ivLeft);
         mImageViewRight = (ImageView) findViewById(R.id.ivRight);
         mLayoutRoot = (RelativeLayout) findViewById(R.id.layoutRoot);
         // Single line together with onKeyDown keeps Enter from adding line breaks.

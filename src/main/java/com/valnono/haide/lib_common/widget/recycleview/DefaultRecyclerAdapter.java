@@ -88,7 +88,7 @@ public abstract class DefaultRecyclerAdapter<T> extends RecyclerView.Adapter imp
 			return ITEM_TYPE_DEFAULT;
 		} else if (mBuilder.getHeaderCount() != 0 && position < mBuilder.getHeaderCount()) {
 			return ITEM_TYPE_HEADER;
-		} else if (mBuilder.getFooterCount() != 0 && position >= lastItemIndex + mBuilder.getHeaderCount() + mBuilder.getFooterCount()) {
+		} else if (mBuilder.getFooterCount() != 0 && position > lastItemIndex + mBuilder.getHeaderCount()) {
 			return ITEM_TYPE_FOOTER;
 		} else {
 			return ITEM_TYPE_CONTENT;

@@ -371,7 +371,6 @@ public class IdentiDebitCardFragment extends BaseFragment implements CardQueryCo
             public void afterTextChanged(Editable s) {
                 // Branches depend on the bank name, so any edit drops the chosen branch and the
                 // cached list. Branches reload only once a bank city has set bankAreaCode.
-                et_bankName.setEnabled(true);
                 tv_bankBranchName.setText("");
                 alliedBankCode = "";
                 branchBankName = "";
@@ -449,7 +448,7 @@ public class IdentiDebitCardFragment extends BaseFragment implements CardQueryCo
         Picasso.with(mContext)
                 .load("file://" + picturePath)
                 .resize(TransformDpiUtils.dip2px(mContext, 165), TransformDpiUtils.dip2px(mContext, 105))
-                .a(R.mipmap.pic_bankcard_front)
+                .placeholder(R.mipmap.pic_bankcard_front)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .transform(new PicassoRoundTransform(mContext))
                 .into(iv_card_front);
@@ -489,7 +488,7 @@ public class IdentiDebitCardFragment extends BaseFragment implements CardQueryCo
 
     private void uploadCardFront(String uploadFilePath){
         if(TextUtils.isEmpty(uploadFilePath)){return;}
-        String action = ServerHost.WEB_HOST.getHost() + "/ypapp/photo/upload.do";
+        String action = ServerHost.server() + "/ypapp/photo/upload.do";
         String merchantId = SharedPreferencesUtil.getString(mContext, "merchantId");
         String timestamp = RequestSigner.currentTimestamp();
         String signStr = RequestSigner.sign(mContext, timestamp);

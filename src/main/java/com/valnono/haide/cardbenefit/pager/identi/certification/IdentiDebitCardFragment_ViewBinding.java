@@ -43,11 +43,11 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivCardFrontPhoto = Utils.a(source, R.id.iv_card_front_photo, "field 'ivCardFrontPhoto'", ImageView.class);
+        target.ivCardFrontPhoto = Utils.findRequiredViewAsType(source, R.id.iv_card_front_photo, "field 'ivCardFrontPhoto'", ImageView.class);
         // A missing required view throws at once, with a message naming both the field and the
         // method, so a layout change fails fast here and not later in onClicks.
         view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btn_complete' and method 'onClicks'");
-        target.btn_complete = Utils.b(view, R.id.btn_complete, "field 'btn_complete'", Button.class);
+        target.btn_complete = Utils.castView(view, R.id.btn_complete, "field 'btn_complete'", Button.class);
         btnCompleteView = view;
         // The debouncing listener drops a tap that arrives before the previous one has been
         // handled, so a double tap does not run onClicks twice.
@@ -57,9 +57,9 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.et_bankAcount = Utils.a(source, R.id.et_bankAcount, "field 'et_bankAcount'", BankCardNumEditText.class);
+        target.et_bankAcount = Utils.findRequiredViewAsType(source, R.id.et_bankAcount, "field 'et_bankAcount'", BankCardNumEditText.class);
         view = Utils.findRequiredView(source, R.id.tv_bank_city, "field 'tv_bank_city' and method 'onClicks'");
-        target.tv_bank_city = Utils.b(view, R.id.tv_bank_city, "field 'tv_bank_city'", TextView.class);
+        target.tv_bank_city = Utils.castView(view, R.id.tv_bank_city, "field 'tv_bank_city'", TextView.class);
         tvBankCityView = view;
         tvBankCityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_address_city, "field 'tv_address_city' and method 'onClicks'");
-        target.tv_address_city = Utils.b(view, R.id.tv_address_city, "field 'tv_address_city'", TextView.class);
+        target.tv_address_city = Utils.castView(view, R.id.tv_address_city, "field 'tv_address_city'", TextView.class);
         tvAddressCityView = view;
         tvAddressCityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.et_bankName = Utils.a(source, R.id.et_bankName, "field 'et_bankName'", EditText.class);
+        target.et_bankName = Utils.findRequiredViewAsType(source, R.id.et_bankName, "field 'et_bankName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_bankBranchName, "field 'tv_bankBranchName' and method 'onClicks'");
-        target.tv_bankBranchName = Utils.b(view, R.id.tv_bankBranchName, "field 'tv_bankBranchName'", TextView.class);
+        target.tv_bankBranchName = Utils.castView(view, R.id.tv_bankBranchName, "field 'tv_bankBranchName'", TextView.class);
         tvBankBranchNameView = view;
         tvBankBranchNameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,10 +86,10 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.et_bankMobile = Utils.a(source, R.id.et_bankMobile, "field 'et_bankMobile'", EditText.class);
-        target.et_validate = Utils.a(source, R.id.et_validate, "field 'et_validate'", EditText.class);
+        target.et_bankMobile = Utils.findRequiredViewAsType(source, R.id.et_bankMobile, "field 'et_bankMobile'", EditText.class);
+        target.et_validate = Utils.findRequiredViewAsType(source, R.id.et_validate, "field 'et_validate'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_validate, "field 'btn_validate' and method 'onClicks'");
-        target.btn_validate = Utils.b(view, R.id.btn_validate, "field 'btn_validate'", Button.class);
+        target.btn_validate = Utils.castView(view, R.id.btn_validate, "field 'btn_validate'", Button.class);
         btnValidateView = view;
         btnValidateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,10 +97,10 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.lin_validate = Utils.a(source, R.id.lin_validate, "field 'lin_validate'", LinearLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.lin_validate = Utils.findRequiredViewAsType(source, R.id.lin_validate, "field 'lin_validate'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_carema_cardNo, "field 'iv_carema_cardNo' and method 'onClicks'");
-        target.iv_carema_cardNo = Utils.b(view, R.id.iv_carema_cardNo, "field 'iv_carema_cardNo'", ImageView.class);
+        target.iv_carema_cardNo = Utils.castView(view, R.id.iv_carema_cardNo, "field 'iv_carema_cardNo'", ImageView.class);
         ivCameraCardNoView = view;
         ivCameraCardNoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class IdentiDebitCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.iv_card_front = Utils.a(source, R.id.iv_card_front, "field 'iv_card_front'", ImageView.class);
+        target.iv_card_front = Utils.findRequiredViewAsType(source, R.id.iv_card_front, "field 'iv_card_front'", ImageView.class);
         // rl_card_front is bound only as a click target. It has no field in the fragment.
         rlCardFrontView = Utils.findRequiredView(source, R.id.rl_card_front, "method 'onClicks'");
         rlCardFrontView.setOnClickListener(new DebouncingOnClickListener() {

@@ -139,13 +139,13 @@ public class IdentiPhotoGraphFragment extends BaseFragment implements CardQueryC
         // the new picture.
         Picasso.with(mContext)
                 .load("file://" + imagePath)
-                .a(TransformDpiUtils.dip2px(mContext, 179), TransformDpiUtils.dip2px(mContext, 112))
-                .a(R.mipmap.pic_id_front)
+                .resize(TransformDpiUtils.dip2px(mContext, 179), TransformDpiUtils.dip2px(mContext, 112))
+                .placeholder(R.mipmap.pic_id_front)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .transform(new PicassoRoundTransform(mContext))
                 .into(imageView);
 
-        String url = ServerHost.WEB_HOST.getHost() + "/ypapp/photo/upload.do";
+        String url = ServerHost.server() + "/ypapp/photo/upload.do";
         String merchantId = SharedPreferencesUtil.getString(mContext, "merchantId");
         // The sign is derived from this timestamp and both are sent in the same request, so they
         // must come from this one call.
@@ -179,7 +179,7 @@ public class IdentiPhotoGraphFragment extends BaseFragment implements CardQueryC
         } else if (TextUtils.isEmpty(idHandPath)) {
             message = getString(R.string.pic_id_hand_hint);
         } else if (TextUtils.isEmpty(cardFrontPath)) {
-            message = getString(R.string.pic_id_back_hint);
+            message = getString(R.string.pic_card_front_hint);
         }
         if (message != null) {
             showCustomToast(message);
@@ -324,7 +324,7 @@ public class IdentiPhotoGraphFragment extends BaseFragment implements CardQueryC
             hint = getString(R.string.pic_id_hand_suc);
         } else if (requestCode == ImgeType.Card_Front.getReQuestCode()) {
             cardFrontPath = resultUrl;
-            hint = getString(R.string.pic_id_back_suc);
+            hint = "银行卡正面照上传成功";
         }
         if (hint != null) {
             showCustomToast(hint);

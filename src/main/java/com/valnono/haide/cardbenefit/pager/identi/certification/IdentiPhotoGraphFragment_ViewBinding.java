@@ -36,7 +36,7 @@ public class IdentiPhotoGraphFragment_ViewBinding implements Unbinder {
         // A missing view throws immediately, with a message naming both the field and the onClicks
         // method.
         view = Utils.findRequiredView(source, R.id.btn_complte, "field 'btn_complte' and method 'onClicks'");
-        target.btn_complte = Utils.b(view, R.id.btn_complte, "field 'btn_complte'", Button.class);
+        target.btn_complte = Utils.castView(view, R.id.btn_complte, "field 'btn_complte'", Button.class);
         btnComplteView = view;
         // The debouncing listener drops a quick second tap, so the camera is not opened and the
         // form is not submitted twice.
@@ -46,12 +46,12 @@ public class IdentiPhotoGraphFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.iv_id_back = Utils.a(source, R.id.iv_id_back, "field 'iv_id_back'", ImageView.class);
-        target.iv_id_hand = Utils.a(source, R.id.iv_id_hand, "field 'iv_id_hand'", ImageView.class);
-        target.iv_card_front = Utils.a(source, R.id.iv_card_front, "field 'iv_card_front'", ImageView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.iv_id_back = Utils.findRequiredViewAsType(source, R.id.iv_id_back, "field 'iv_id_back'", ImageView.class);
+        target.iv_id_hand = Utils.findRequiredViewAsType(source, R.id.iv_id_hand, "field 'iv_id_hand'", ImageView.class);
+        target.iv_card_front = Utils.findRequiredViewAsType(source, R.id.iv_card_front, "field 'iv_card_front'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_id_back, "field 'rl_id_back' and method 'onClicks'");
-        target.rl_id_back = Utils.b(view, R.id.rl_id_back, "field 'rl_id_back'", RelativeLayout.class);
+        target.rl_id_back = Utils.castView(view, R.id.rl_id_back, "field 'rl_id_back'", RelativeLayout.class);
         rlIdBackView = view;
         rlIdBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class IdentiPhotoGraphFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_id_hand, "field 'rl_id_hand' and method 'onClicks'");
-        target.rl_id_hand = Utils.b(view, R.id.rl_id_hand, "field 'rl_id_hand'", RelativeLayout.class);
+        target.rl_id_hand = Utils.castView(view, R.id.rl_id_hand, "field 'rl_id_hand'", RelativeLayout.class);
         rlIdHandView = view;
         rlIdHandView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class IdentiPhotoGraphFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_card_front, "field 'rl_card_front' and method 'onClicks'");
-        target.rl_card_front = Utils.b(view, R.id.rl_card_front, "field 'rl_card_front'", RelativeLayout.class);
+        target.rl_card_front = Utils.castView(view, R.id.rl_card_front, "field 'rl_card_front'", RelativeLayout.class);
         rlCardFrontView = view;
         rlCardFrontView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -122,7 +122,7 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
 
     private void uploadPhoto(String frontPhotoPath) {
         if (TextUtils.isEmpty(frontPhotoPath)) return;
-        String url = ServerHost.WEB_HOST.getHost() + "/ypapp/photo/upload.do";
+        String url = ServerHost.server() + "/ypapp/photo/upload.do";
         String merchantId = SharedPreferencesUtil.getString(mContext, "merchantId");
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(mContext, timestamp);
@@ -177,12 +177,12 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
         if (TextUtils.isEmpty(path)) return;
         Picasso.with(mContext)
                 .load("file://" + path)
-                .a(TransformDpiUtils.dip2px(mContext, 165), TransformDpiUtils.dip2px(mContext, 105))
-                .a(R.mipmap.pic_id_front)
+                .resize(TransformDpiUtils.dip2px(mContext, 165), TransformDpiUtils.dip2px(mContext, 105))
+                .placeholder(R.mipmap.pic_id_front)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .transform(new PicassoRoundTransform(mContext))
                 .into(target);
-        String url = ServerHost.WEB_HOST.getHost() + "/ypapp/photo/upload.do";
+        String url = ServerHost.server() + "/ypapp/photo/upload.do";
         String merchantId = SharedPreferencesUtil.getString(mContext, "merchantId");
         String timestamp = RequestSigner.currentTimestamp();
         String sign = RequestSigner.sign(mContext, timestamp);
@@ -208,8 +208,8 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
         //压缩显示
         Picasso.with(mContext)
                 .load("file://" + path)
-                .a(TransformDpiUtils.dip2px(mContext, 165), TransformDpiUtils.dip2px(mContext, 105))
-                .a(R.mipmap.pic_id_front)
+                .resize(TransformDpiUtils.dip2px(mContext, 165), TransformDpiUtils.dip2px(mContext, 105))
+                .placeholder(R.mipmap.pic_id_front)
                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                 .transform(new PicassoRoundTransform(mContext))
                 .into(iv_id_front);

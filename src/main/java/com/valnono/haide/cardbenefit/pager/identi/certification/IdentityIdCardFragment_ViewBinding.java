@@ -29,15 +29,15 @@ public class IdentityIdCardFragment_ViewBinding implements Unbinder {
     public IdentityIdCardFragment_ViewBinding(final IdentityIdCardFragment target, View source) {
         this.target = target;
 
-        target.ivIdFrontPhoto = Utils.a(source, R.id.iv_id_front_photo, "field 'ivIdFrontPhoto'", ImageView.class);
-        target.ivIdBackPhoto = Utils.a(source, R.id.iv_id_back_photo, "field 'ivIdBackPhoto'", ImageView.class);
-        target.ivIdHandPhoto = Utils.a(source, R.id.iv_id_hand_photo, "field 'ivIdHandPhoto'", ImageView.class);
+        target.ivIdFrontPhoto = Utils.findRequiredViewAsType(source, R.id.iv_id_front_photo, "field 'ivIdFrontPhoto'", ImageView.class);
+        target.ivIdBackPhoto = Utils.findRequiredViewAsType(source, R.id.iv_id_back_photo, "field 'ivIdBackPhoto'", ImageView.class);
+        target.ivIdHandPhoto = Utils.findRequiredViewAsType(source, R.id.iv_id_hand_photo, "field 'ivIdHandPhoto'", ImageView.class);
 
         View view;
         // btn_complete is both a field and a click target, so it is looked up once and reused for
         // both.
-        view = Utils.a(source, R.id.btn_complete, "field 'btn_complete' and method 'onClicks'");
-        target.btn_complete = Utils.b(view, R.id.btn_complete, "field 'btn_complete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btn_complete' and method 'onClicks'");
+        target.btn_complete = Utils.castView(view, R.id.btn_complete, "field 'btn_complete'", Button.class);
         viewBtnComplete = view;
         // Debouncing listeners drop a second tap arriving before the first is handled, so one tap
         // cannot open the camera or navigate twice.
@@ -47,13 +47,13 @@ public class IdentityIdCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        target.ed_userName = Utils.a(source, R.id.ed_userName, "field 'ed_userName'", EditText.class);
-        target.ed_idCard = Utils.a(source, R.id.ed_idCard, "field 'ed_idCard'", EditText.class);
-        target.titleBar = Utils.a(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-        target.iv_id_front = Utils.a(source, R.id.iv_id_front, "field 'iv_id_front'", ImageView.class);
-        target.iv_id_back = Utils.a(source, R.id.iv_id_back, "field 'iv_id_back'", ImageView.class);
-        target.iv_id_hand = Utils.a(source, R.id.iv_id_hand, "field 'iv_id_hand'", ImageView.class);
-        view = Utils.a(source, R.id.rl_id_front, "method 'onClicks'");
+        target.ed_userName = Utils.findRequiredViewAsType(source, R.id.ed_userName, "field 'ed_userName'", EditText.class);
+        target.ed_idCard = Utils.findRequiredViewAsType(source, R.id.ed_idCard, "field 'ed_idCard'", EditText.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.iv_id_front = Utils.findRequiredViewAsType(source, R.id.iv_id_front, "field 'iv_id_front'", ImageView.class);
+        target.iv_id_back = Utils.findRequiredViewAsType(source, R.id.iv_id_back, "field 'iv_id_back'", ImageView.class);
+        target.iv_id_hand = Utils.findRequiredViewAsType(source, R.id.iv_id_hand, "field 'iv_id_hand'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_id_front, "method 'onClicks'");
         viewRlIdFront = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class IdentityIdCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.a(source, R.id.rl_id_back, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.rl_id_back, "method 'onClicks'");
         viewRlIdBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class IdentityIdCardFragment_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.a(source, R.id.rl_id_hand, "method 'onClicks'");
+        view = Utils.findRequiredView(source, R.id.rl_id_hand, "method 'onClicks'");
         viewRlIdHand = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -410,9 +410,13 @@ public class ReplacementHistoryDetialFragment extends BaseFragment implements Ca
                 if (status == 0) {
                     if (data != null && data.containsKey("KEY_PLAN_DETIAL")) {
                         PlanDetialListBean planDetialInfos = (PlanDetialListBean) data.getSerializable("KEY_PLAN_DETIAL");
-                        // This runs outside bindPlanDetail's try. A null detail, order or channel
-                        // throws here. It is set before binding so the adapter sees the new value.
-                        mccSelectable = planDetialInfos.getRepayPlanOrder().getChannel().isMccSelectable();
+                        // It is set before binding so the adapter sees the new value. A reply
+                        // without the order's channel keeps the previous value.
+                        try {
+                            mccSelectable = planDetialInfos.getRepayPlanOrder().getChannel().isMccSelectable();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         bindPlanDetail(planDetialInfos);
                     }
                 }

@@ -69,21 +69,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class QuickPayFragment extends PayResultBaseFragment implements CardAccountContract.View2 {
 
     protected CardAccountContract.Presenter presenter2;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView
+    @BindView(R.id.et_pay_amount)
     EditText et_pay_amount;
-    @BindView
+    @BindView(R.id.tv_table_limit)
     TextView tv_table_limit;
-    @BindView
+    @BindView(R.id.tv_make_card)
     TextView tv_make_card;// 结算卡
-    @BindView
+    @BindView(R.id.tv_pay_rate)
     TextView tv_pay_rate;
-    @BindView
+    @BindView(R.id.tv_moneys)
     TextView tv_money;
-    @BindView
+    @BindView(R.id.tv_arrive_amount)
     TextView tv_arrive_amount;
-    @BindView
+    @BindView(R.id.tv_arrive_type)
     TextView tv_arrive_type;
     private List<BankLimitItemBean> bankLimits;
     int startHour = 9;//可以交易开始时间（点）
@@ -435,9 +435,10 @@ public class QuickPayFragment extends PayResultBaseFragment implements CardAccou
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         hideSoftInput();
+        // The configs (result 126) are asked for whatever the cache holds.
+        presenter2.load(getActivity());
         try {
-            // Fields are first filled from the cached user data; a null cache leaves the defaults
-            // and skips the presenter load.
+            // Fields are first filled from the cached user data; a null cache leaves the defaults.
             UserDataInfoBean data = (UserDataInfoBean) CacheManager.getCache(mContext, CacheManager.buildKeyByUser(mContext, "kahaihui"));
 
             if(data==null)
@@ -474,8 +475,6 @@ public class QuickPayFragment extends PayResultBaseFragment implements CardAccou
             // whole text.
             String time = "；\n交易时间："+startHour+":00~"+endHour+":00";
             tv_pay_rate.setText(transRate+perFee1+time);
-
-            presenter2.load(getActivity());
 
         }catch (Exception ex){
             ex.printStackTrace();

@@ -243,7 +243,7 @@ public class QuickPaySelectCardFragment extends PayResultBaseFragment implements
         }
     }
     private void updateCardList(UserDataInfoBean.MerchantCreditQueryResultBean merchantCreditQueryResult) {
-        if (merchantCreditQueryResult == null && merchantCreditQueryResult.getMerchantCreditCardList() == null) {
+        if (merchantCreditQueryResult == null || merchantCreditQueryResult.getMerchantCreditCardList() == null) {
             return;
         }
 

@@ -181,7 +181,7 @@ public class ReplacementBuildFragment extends BaseFragment implements CardApplyC
                     // The trade count and child index are passed so each row knows its place
                     // within its group.
                     holder.bindItemWithTradeClick(getGroup(groupPosition).getTradeList().get(childPosition), mccSelectable, getGroup(groupPosition).getTradeList().size(), childPosition, mContext);
-                    holder.setOnTradeTypeClickListener(new PlanDetialChildHolder.OnTradeTypeClickListener() {
+                    holder.setListener(new PlanDetialChildHolder.OnTradeTypeClickListener() {
                         @Override
                         public void onTradeTypeClick(final PlanItemBean bean, final TextView textView, final int tradeIndex) {
                             // The picker opens only when the channel allows changing the trade

@@ -500,19 +500,24 @@ public class ReplacementDetialFragment extends BaseFragment implements CardApply
                         if (args.containsKey("KEY_PLAN_DETIAL")) {
                             PlanDetialListBean planDetialListBean = (PlanDetialListBean) args.getSerializable("KEY_PLAN_DETIAL");
                             // mccSelectable is set before bindPlanDetail so that rows bound from
-                            // this detail use the new channel's value.
-                            this.mccSelectable=planDetialListBean.getRepayPlanOrder().getChannel().isMccSelectable();
+                            // this detail use the new channel's value. A reply without the order's
+                            // channel keeps the previous value.
+                            try {
+                                this.mccSelectable=planDetialListBean.getRepayPlanOrder().getChannel().isMccSelectable();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             bindPlanDetail(planDetialListBean);
                         }
                     }
                     break;
                 case 107:
-                    // Both dialog buttons finish the activity.
+                    // "重新创建" opens the plan set-up for the same card; "返回" finishes the activity.
                     DialogUtil.showTwoBtnMsgDialog(_mActivity, "提示", "计划终止成功",
                             "重新创建", "返回", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    getActivity().finish();
+                                    start(ReplacementSetFragment.newInstance(getArguments()));
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override

@@ -147,7 +147,7 @@ public class ReplacementPlanListFragment extends BaseFragment implements CardApp
                 }
 
                 @Override
-                protected void onBindChildViewHolder(RecyclerView.ViewHolder viewHolder, int groupPosition, int childPosition) {
+                protected void onBindChildViewHolder(PlanDetialChildHolder viewHolder, int groupPosition, int childPosition) {
                     bindChildHolder((PlanDetialChildHolder) viewHolder, groupPosition, childPosition);
                 }
 

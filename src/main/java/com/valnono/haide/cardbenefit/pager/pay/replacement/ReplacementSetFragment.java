@@ -205,7 +205,7 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
         // Location starts only after the coarse location permission is granted. On denial, the
         // cached or default province and city stay. The result is observed on the main thread, so
         // the client is created there.
-        this.permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        this.permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
@@ -417,6 +417,8 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
                         data.putString("KEY_BANK_NAME", bankName);
                         data.putString("KEY_BANK_TYPE", bankCode);
                         data.putString("KEY_BANK_NO", cardNo);
+                        // Carried on so that a rebuild from the plan's detail page has the card.
+                        data.putSerializable("KEY_SELECT_CARD", getArguments().getSerializable("KEY_SELECT_CARD"));
                         start(ReplacementBuildFragment.newInstance(data));
                     }
                     break;

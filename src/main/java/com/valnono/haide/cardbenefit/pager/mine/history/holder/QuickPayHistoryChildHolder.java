@@ -65,7 +65,7 @@ public class QuickPayHistoryChildHolder extends RecyclerView.ViewHolder {
 
             int status =  bean.getStatus();
             // How the status text looks is left to PayStatusHelper, keyed by the raw status int.
-            PayStatusHelper.setStatusView(context,tv_history_order_status,status);
+            PayStatusHelper.setPayStatus(context,tv_history_order_status,status);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,24 +1,45 @@
-package com.valnono.haide.cardbenefit.pager.pay.replacement;
+package com.valnono.haide.cardbenefit.pager.pay;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.umeng.analytics.MobclickAgent;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.pager.card.PayCardListFragment;
-import com.valnono.haide.cardbenefit.pager.pay.ChannelCardListFragment;
+import com.valnono.haide.cardbenefit.pager.pay.replacement.RepaymentChannelSelectFragment;
 import com.valnono.haide.lib_common.base.BaseActivity;
 
 /**
  * 选择通道
  */
 
-public class ChannelSelectListActivity extends BaseActivity {
+public class ChannelCardListActivity extends BaseActivity {
+
+    /**
+     * Starts without extras, so the channel list opens first.
+     */
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, ChannelCardListActivity.class);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The bundle carries the chosen channel (KEY_CHANNEL_INFO) and the channel list
+     * (KEY_CHANNEL_LIST), so that channel's cards open directly.
+     */
+    public static void start(Activity activity, Bundle bundle) {
+        Intent intent = new Intent(activity, ChannelCardListActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_container);
-        // When extras are present they become the root fragment's arguments; without them the
-        // fragment starts with no arguments.
+        // When extras are present they become the card list's arguments; without them the channel
+        // list is the root.
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             // The root fragment is loaded only while no PayCardListFragment is found in this
@@ -29,7 +50,7 @@ public class ChannelSelectListActivity extends BaseActivity {
             }
         } else {
             if (findFragment(PayCardListFragment.class) == null) {
-                ChannelCardListFragment fragment = ChannelCardListFragment.newInstance();
+                RepaymentChannelSelectFragment fragment = RepaymentChannelSelectFragment.newInstance();
                 loadRootFragment(R.id.fl_container, fragment);
             }
         }

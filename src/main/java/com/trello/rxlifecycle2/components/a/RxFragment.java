@@ -8,16 +8,17 @@ import android.view.View;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 /**
  * Support fragment that forwards each of its lifecycle callbacks as a {@link FragmentEvent} to a subject.
  */
-public abstract class a extends Fragment {
+public abstract class RxFragment extends Fragment {
 
     /**
-     * Never assigned in this class, so a subclass or caller must set it before the first lifecycle
-     * callback or the first onNext call fails.
+     * Receives every lifecycle event of this fragment, starting from onAttach.
      */
-    private io.reactivex.g.a<FragmentEvent> a;
+    private final BehaviorSubject<FragmentEvent> a = BehaviorSubject.create();
 
     @Override
     public void onAttach(Activity activity) {

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for MZBannerView's MZHolderCreator: makes a new holder for each banner page.
+ */
+package com.zhouwei.mzbanner.holder;
+
+public interface MZHolderCreator<VH extends MZViewHolder> {
+
+    VH createViewHolder();
+}
