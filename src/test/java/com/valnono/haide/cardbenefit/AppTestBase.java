@@ -68,6 +68,8 @@ public abstract class AppTestBase {
     /** Activities the host has started, oldest first, with the activity that started each. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<Activity, Activity> callers = new LinkedHashMap<>();
+    /** Intents the app sent to other apps, oldest first. */
+    protected final List<Intent> outside = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -123,6 +125,11 @@ public abstract class AppTestBase {
             }
             shadowOf(app()).clearNextStartedActivities();
             for (ShadowActivity.IntentForResult start : started) {
+                if (start.intent.getComponent() == null) {
+                    // For another app (dialer, QQ, browser): not this app's to start.
+                    outside.add(start.intent);
+                    continue;
+                }
                 Activity caller = top();
                 if (caller != null) {
                     controllerOf(caller).pause().stop();
