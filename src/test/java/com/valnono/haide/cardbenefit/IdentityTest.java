@@ -80,6 +80,10 @@ public class IdentityTest extends AppTestBase {
         assertEquals("开始认证", ((TextView) v(R.id.btn_identi)).getText().toString());
         back();
         assertTrue(top() instanceof MainActivity);
+        ((ViewGroup) view(R.id.bottomBar)).getChildAt(0).performClick();
+        click(R.id.lin_pay_type_quick);
+        assertTrue(topFragment() instanceof UserIdentiNoticeFragment);
+        back();
 
         forgetCachedInfo();
         openCentre();
