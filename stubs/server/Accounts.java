@@ -35,6 +35,8 @@ final class Accounts {
         final int quickPer = 200;
         String password;
         String signKey;
+        /** What the account may use (incomeStillAuthority): "1" no repayment, "2" no quick pay, "3" all. */
+        String authority = "3";
         boolean ocrStatus;
         String provinceName = "";
         String cityName = "";
@@ -146,7 +148,7 @@ final class Accounts {
         }
         user.signKey = newSignKey();
         return map("loginName", user.mobile, "merchantId", user.merchantId, "signKey", user.signKey,
-                "incomeStillAuthority", "3", "customerServicePhone", SERVICE_PHONE, "customerServiceWX", SERVICE_WX);
+                "incomeStillAuthority", user.authority, "customerServicePhone", SERVICE_PHONE, "customerServiceWX", SERVICE_WX);
     }
 
     private Object resetPassword(StandInServer.Call c) {

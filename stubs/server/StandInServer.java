@@ -238,6 +238,11 @@ public final class StandInServer {
         return valueOf(captchas.get(mobile + "#" + type));
     }
 
+    /** Sets what this mobile's account may use, as the next login tells it: "1", "2" or "3". */
+    public synchronized void authority(String mobile, String authority) {
+        accounts.user(mobile).authority = authority;
+    }
+
     private static String valueOf(Code code) {
         return code == null || code.expires < System.currentTimeMillis() ? null : code.value;
     }

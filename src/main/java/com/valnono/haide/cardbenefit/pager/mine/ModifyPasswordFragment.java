@@ -15,7 +15,6 @@ import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.contract.CardStatusContract;
 import com.valnono.haide.cardbenefit.presenter.RegisterPresenter;
 import com.valnono.haide.lib_common.base.BaseFragment;
-import com.valnono.haide.lib_common.util.SharedPreferencesUtil;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.valnono.haide.lib_common.widget.titlebar.OnTitleBarListener;
 import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
@@ -30,7 +29,6 @@ public class ModifyPasswordFragment extends BaseFragment implements CardStatusCo
     Button btn_modify;
 
     private CardStatusContract.Presenter presenter;
-    private String newPassword;
 
     public static ModifyPasswordFragment newInstance() {
         Bundle args = new Bundle();
@@ -104,18 +102,16 @@ public class ModifyPasswordFragment extends BaseFragment implements CardStatusCo
             showCustomToast(getString(R.string.input_pswcom_hint));
             return;
         }
-        newPassword = pwd;
         // RegisterPresenter.check sends its second argument as newPassWord and its third as
         // oldPassWord.
         presenter.check(_mActivity, pwd, oldPwd);
     }
 
     /**
-     * The password changed: the stored one (used for the automatic login) follows it.
+     * The password changed.
      */
     @Override
     public void showLoading() {
-        SharedPreferencesUtil.putString(mContext, "userLoginPwd", newPassword);
         DialogUtil.showOneBtnDialog(mContext, "", "恭喜您密码修改成功!", "确定", R.mipmap.icon_register_success, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
