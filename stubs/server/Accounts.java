@@ -38,6 +38,8 @@ final class Accounts {
         boolean ocrStatus;
         String provinceName = "";
         String cityName = "";
+        /** Sent at log-in as incomeStillAuthority: "1" closes repayment, "2" quick pay, "3" nothing. */
+        String incomeStillAuthority = "3";
         Cards.Debit debit;
         /** Photo URLs by type: 1 card front, 2 ID back, 3 ID front, 4 ID in hand. */
         final Map<Integer, String> photos = new TreeMap<>();
@@ -146,7 +148,7 @@ final class Accounts {
         }
         user.signKey = newSignKey();
         return map("loginName", user.mobile, "merchantId", user.merchantId, "signKey", user.signKey,
-                "incomeStillAuthority", "3", "customerServicePhone", SERVICE_PHONE, "customerServiceWX", SERVICE_WX);
+                "incomeStillAuthority", user.incomeStillAuthority, "customerServicePhone", SERVICE_PHONE, "customerServiceWX", SERVICE_WX);
     }
 
     private Object resetPassword(StandInServer.Call c) {

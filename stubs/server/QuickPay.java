@@ -7,7 +7,6 @@ package server;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +43,7 @@ final class QuickPay {
         final int fee;
         final String settleCardNo;
         final String settleBankName;
-        final LocalDateTime createTime = LocalDateTime.now();
+        final LocalDateTime createTime = StandInServer.now();
         int status = 1;
         String memo = "";
 
@@ -127,7 +126,7 @@ final class QuickPay {
     private long paidToday(Cards.Credit card) {
         long sum = 0;
         for (Order order : orders) {
-            if (order.card == card && order.status != 3 && order.createTime.toLocalDate().equals(LocalDate.now())) {
+            if (order.card == card && order.status != 3 && order.createTime.toLocalDate().equals(StandInServer.now().toLocalDate())) {
                 sum += order.amount;
             }
         }

@@ -104,7 +104,7 @@ final class Repay {
         final LocalDate dueDate;
         final String provinceName;
         final String cityName;
-        final LocalDateTime createTime = LocalDateTime.now();
+        final LocalDateTime createTime = StandInServer.now();
         final List<Record> records = new ArrayList<>();
         boolean confirmed;
         LocalDateTime stopTime;
@@ -124,7 +124,7 @@ final class Repay {
 
         /** Whether something planned at this time is done: confirmed, and the time passed before now or the stop. */
         boolean done(LocalDateTime time) {
-            return confirmed && !time.isAfter(stopTime != null ? stopTime : LocalDateTime.now());
+            return confirmed && !time.isAfter(stopTime != null ? stopTime : StandInServer.now());
         }
 
         int doneCount() {
@@ -278,7 +278,7 @@ final class Repay {
         if (balance <= 0) {
             throw refuse("卡内余额有误");
         }
-        LocalDate first = LocalDate.now().plusDays(1);
+        LocalDate first = StandInServer.now().toLocalDate().plusDays(1);
         LocalDate due;
         try {
             due = LocalDate.parse(c.param("dueDate"));
@@ -358,7 +358,7 @@ final class Repay {
         if (plan.status() != 1) {
             throw refuse("该计划不在执行中");
         }
-        plan.stopTime = LocalDateTime.now();
+        plan.stopTime = StandInServer.now();
         return null;
     }
 

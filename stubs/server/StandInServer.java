@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -65,6 +66,8 @@ public final class StandInServer {
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, Code> captchas = new HashMap<>();
     private int lastId;
+    /** The clock orders and plans are dated by: the system's, unless set to stand for another day. */
+    private static volatile Clock clock = Clock.systemDefaultZone();
 
     final Accounts accounts;
     final Home home;
@@ -238,8 +241,22 @@ public final class StandInServer {
         return valueOf(captchas.get(mobile + "#" + type));
     }
 
+    /** Sets what the user's next log-in says is closed to it: "1" repayment, "2" quick pay, "3" nothing. */
+    public synchronized void setIncomeStillAuthority(String mobile, String state) {
+        accounts.user(mobile).incomeStillAuthority = state;
+    }
+
     private static String valueOf(Code code) {
         return code == null || code.expires < System.currentTimeMillis() ? null : code.value;
+    }
+
+    /** Dates the orders and plans made from now on by this clock; null goes back to the system's. */
+    public static void setClock(Clock newClock) {
+        clock = newClock == null ? Clock.systemDefaultZone() : newClock;
+    }
+
+    static LocalDateTime now() {
+        return LocalDateTime.now(clock);
     }
 
     // ---- routes
