@@ -13,6 +13,7 @@ import com.valnono.haide.cardbenefit.pager.mine.history.TransactionDetailsFragme
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -24,6 +25,7 @@ import java.util.List;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Histories: the repayment plans and a plan's detail, the transaction details. */
@@ -122,13 +124,16 @@ public class HistoriesTest extends AppTestBase {
             click(repayClosed ? R.id.rl_trans_info : R.id.rl_pay_card);
             assertEquals(repayClosed ? TransactionDetailsFragment.class : ReplacementHistoryFragment.class, topFragment().getClass());
             back();
+            ShadowToast.reset();
             mineRow(repayClosed ? "还款记录" : "交易明细");
             assertTrue(top() instanceof MainActivity);
+            assertEquals(CLOSED, lastToast());
             mineRow(repayClosed ? "交易明细" : "还款记录");
             assertTrue(top() instanceof MineEntranceActivity);
             back();
             back();
             back();
+            assertNull(top());
         }
     }
 
