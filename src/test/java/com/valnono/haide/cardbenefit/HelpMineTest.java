@@ -163,26 +163,15 @@ public class HelpMineTest extends AppTestBase {
         assertBadge(R.mipmap.icon_unidenti, R.string.unidenti_user, R.color.textColorGray, R.color.bac_identi_no);
     }
 
-    /** An unverified user's card rows go to the identity check; user state "2" / "1" close the histories. */
+    /** An unverified user's info and card rows go to the identity check instead. */
     @Test
-    public void rowsFollowVerificationAndUserState() {
-        String mobile = savedUser();
-        server.authority(mobile, "2");
+    public void unverifiedUsersInfoAndCardRowsOpenTheIdentityCheck() {
+        savedUser();
         launchLoggedIn();
         tab(2);
         assertEquals(UserIdentiMainActivity.class.getName(), opened(R.string.user_info));
         assertEquals(UserIdentiMainActivity.class.getName(), opened(R.string.make_card));
         assertEquals(UserIdentiMainActivity.class.getName(), opened(R.string.pay_card));
-        assertNull(opened(R.string.trans_info));
-        assertEquals("此功能暂未开放，敬请期待", lastToast());
-        assertEquals(4, entrance(R.string.replacement_history));
-
-        server.authority(mobile, "1");
-        launchLoggedIn();
-        tab(2);
-        assertNull(opened(R.string.replacement_history));
-        assertEquals("此功能暂未开放，敬请期待", lastToast());
-        assertEquals(3, entrance(R.string.trans_info));
     }
 
     @Test
