@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu OCR SDK's OCR entry point. Recognition is an outside service that is not
  * reachable here, so every request answers once, on the main thread, with a result that recognised
- * nothing (empty words, bank card type Unknown) and the fields are typed in by hand.
+ * nothing (empty words, bank card type Unknown) and the fields are typed in by hand. A bank card
+ * picture that cannot be read is refused with an OCRError, as the service refuses it.
  */
 package com.baidu.ocr.sdk;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.BankCardParams;
 import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.sdk.model.IDCardParams;
@@ -30,10 +32,14 @@ public class OCR {
         return instance;
     }
 
-    public void recognizeBankCard(BankCardParams params, final OnResultListener<BankCardResult> listener) {
+    public void recognizeBankCard(final BankCardParams params, final OnResultListener<BankCardResult> listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (params.getImageFile() == null || !params.getImageFile().canRead()) {
+                    listener.onError(new OCRError("图片读取失败"));
+                    return;
+                }
                 listener.onResult(new BankCardResult());
             }
         });
