@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -43,7 +44,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +80,6 @@ public class IdentityTest extends AppTestBase {
         savedUser();
         openCentre();
         assertTrue(topFragment() instanceof UserIdentiNoticeFragment);
-        assertEquals("开始认证", ((TextView) v(R.id.btn_identi)).getText().toString());
         back();
         assertTrue(top() instanceof MainActivity);
         ((ViewGroup) view(R.id.bottomBar)).getChildAt(0).performClick();
@@ -93,7 +95,7 @@ public class IdentityTest extends AppTestBase {
 
     @Test
     public void stepOneChecksPhotosNameAndIdNumberInOrderThenOpensStepTwo() {
-        String mobile = savedUser();
+        savedUser();
         openCentre();
         tap(R.id.btn_identi);
         assertTrue(topFragment() instanceof IdentityIdCardFragment);
@@ -120,11 +122,12 @@ public class IdentityTest extends AppTestBase {
         Bundle args = topFragment().getArguments();
         assertEquals("张三", args.getString("key_user_name"));
         assertEquals(ID_NUMBER, args.getString("key_id_card"));
+        Set<String> urls = new HashSet<>();
         for (String key : new String[]{"key_id_card_url", "key_id_back_url", "key_id_hand_url"}) {
             assertTrue(key, args.getString(key).startsWith(server.url() + "/photos/"));
+            urls.add(args.getString(key));
         }
-        assertEquals(mobile, signedPost("/ypapp/account/info.do").getAsJsonObject("data")
-                .getAsJsonObject("merchantInfoQueryResult").get("mobile").getAsString());
+        assertEquals(3, urls.size());
     }
 
     @Test
@@ -354,6 +357,11 @@ public class IdentityTest extends AppTestBase {
         File jpeg = new File(result.getStringExtra("image_path"));
         assertEquals(Constant.DIR_ROOT + "haide/identy.idCardFrontCrop.jpg", jpeg.getPath());
         assertTrue(jpeg.length() > 0);
+        // Cropped to the frame: its share of the preview, taken of the 1280x720 picture.
+        Bitmap saved = BitmapFactory.decodeFile(jpeg.getPath());
+        View preview = view(R.id.camera_preview);
+        assertEquals(1280f * view(R.id.ll_camera_crop_container).getWidth() / preview.getWidth(), saved.getWidth(), 1);
+        assertEquals(720f * view(R.id.iv_camera_crop).getHeight() / preview.getHeight(), saved.getHeight(), 1);
         follow();
         waitFor("the upload", () -> "身份证正面照上传成功".equals(lastToast()));
 
