@@ -20,9 +20,10 @@ public class ProgressTimer extends CountDownTimer {
      */
     private String text = "100";
     /**
-     * True from startProgress until the timer is stopped or finishes.
+     * True from startProgress until stopProgress. A run that finished stays started, so a reply
+     * that arrives after the timeout does not start the polling again.
      */
-    private boolean running = false;
+    private boolean started = false;
 
     public interface ProgressListener {
         void onProgress(long progress, String text);
@@ -75,7 +76,7 @@ public class ProgressTimer extends CountDownTimer {
      */
     public void stopProgress() {
         try {
-            running = false;
+            started = false;
             cancel();
             if (progressListener != null) {
                 progressListener.onCancel();
@@ -96,7 +97,7 @@ public class ProgressTimer extends CountDownTimer {
      */
     public void startProgress(String showProgressText, String showCenterText) {
         text = showProgressText;
-        running = true;
+        started = true;
         start();
         try {
             // The tick count restarts on every start, so the every-10th-tick cycle begins afresh.
@@ -116,13 +117,12 @@ public class ProgressTimer extends CountDownTimer {
         }
     }
 
-    public boolean isRunning() {
-        return running;
+    public boolean isStarted() {
+        return started;
     }
 
     @Override
     public void onFinish() {
-        running = false;
         try {
             if (progressListener != null) {
                 progressListener.onFinished();
