@@ -8,6 +8,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.valnono.haide.cardbenefit.pager.card.MakeCardFragment;
+import com.valnono.haide.cardbenefit.pager.identi.BindCreditCardFragment;
 import com.valnono.haide.cardbenefit.pager.launch.MainActivity;
 import com.valnono.haide.cardbenefit.pager.pay.quick.PayWebViewFragment;
 import com.valnono.haide.cardbenefit.pager.pay.quick.QuickPayFragment;
@@ -122,6 +124,9 @@ public class QuickPayTest extends AppTestBase {
         assertEquals("什么是收款卡", ((TextView) lastDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         lastDialog().dismiss();
 
+        tap(R.id.tv_make_card);
+        assertTrue(topFragment() instanceof MakeCardFragment);
+        back();
         tap(R.id.btn_comfirmmodify);
         assertTrue(topFragment() instanceof QuickPaySelectCardFragment);
     }
@@ -134,6 +139,10 @@ public class QuickPayTest extends AppTestBase {
         RecyclerView cards = on(R.id.pay_card_list);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals("中国建设银行", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_bankcard_name)).getText().toString());
+        cards.getChildAt(1).findViewById(R.id.lin_add_card).performClick();
+        follow();
+        assertTrue(topFragment() instanceof BindCreditCardFragment);
+        back();
         selectFirstCard();
         assertEquals("将使用中国建设银行(7890)支付100.00元", text(R.id.tv_pay_detial));
 
