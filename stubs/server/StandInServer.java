@@ -65,6 +65,7 @@ public final class StandInServer {
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, Code> captchas = new HashMap<>();
     private int lastId;
+    private long clockOffset;
 
     final Accounts accounts;
     final Home home;
@@ -98,9 +99,9 @@ public final class StandInServer {
         final String value;
         final long expires;
 
-        Code(String value) {
+        Code(String value, long expires) {
             this.value = value;
-            this.expires = System.currentTimeMillis() + CODE_LIFETIME_MILLIS;
+            this.expires = expires;
         }
     }
 
@@ -238,8 +239,17 @@ public final class StandInServer {
         return valueOf(captchas.get(mobile + "#" + type));
     }
 
-    private static String valueOf(Code code) {
-        return code == null || code.expires < System.currentTimeMillis() ? null : code.value;
+    private String valueOf(Code code) {
+        return code == null || code.expires < now() ? null : code.value;
+    }
+
+    /** Moves the clock of the SMS codes and captchas on, as if that much time had passed. */
+    public synchronized void passTime(long millis) {
+        clockOffset += millis;
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     // ---- routes
@@ -306,7 +316,8 @@ public final class StandInServer {
 
     /**
      * Checks sign = md5(loginName + deviceId + timestamp + signKey) and sets the call's user. With
-     * anonymous, a caller that is not logged in may sign with an empty name and key.
+     * anonymous, a caller that is not logged in is let through: it sends no common parameters
+     * (loginName, deviceId), so its sign cannot be made again here.
      */
     void checkSign(Call c, boolean anonymous) {
         String loginName = c.param("loginName");
@@ -314,7 +325,7 @@ public final class StandInServer {
         String signed = loginName + c.param("deviceId") + c.param("timestamp");
         String sign = c.param("sign");
         boolean userSign = user != null && sign.equals(md5(signed + user.signKey));
-        if (!userSign && !(anonymous && sign.equals(md5(signed)))) {
+        if (!userSign && !(anonymous && !c.has("loginName"))) {
             throw new Refused(BAD_SIGN, user == null && !anonymous ? "请先登录" : "签名错误");
         }
         c.user = userSign ? user : null;
@@ -325,7 +336,7 @@ public final class StandInServer {
     /** Makes a code for this mobile and type and "sends" it: the log stands in for the SMS gateway. */
     void sendSms(String mobile, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(mobile + "#" + type, new Code(code));
+        smsCodes.put(mobile + "#" + type, new Code(code, now() + CODE_LIFETIME_MILLIS));
         System.out.println("[stand-in SMS] to " + mobile + " (type " + type + "): " + code);
     }
 
@@ -343,7 +354,7 @@ public final class StandInServer {
         for (int i = 0; i < 4; i++) {
             text.append(letters.charAt(random.nextInt(letters.length())));
         }
-        captchas.put(mobile + "#" + type, new Code(text.toString()));
+        captchas.put(mobile + "#" + type, new Code(text.toString(), now() + CODE_LIFETIME_MILLIS));
         System.out.println("[stand-in captcha] for " + mobile + " (type " + type + "): " + text);
         return png(text.toString(), 120, 48);
     }

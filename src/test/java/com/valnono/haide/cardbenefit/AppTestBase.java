@@ -234,7 +234,10 @@ public abstract class AppTestBase {
 
     @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
-        View view = top().findViewById(id);
+        // The top fragment's view first: fragments pushed over others leave theirs in the tree.
+        Fragment fragment = top() instanceof FragmentActivity ? topFragment() : null;
+        View view = fragment != null && fragment.getView() != null ? fragment.getView().findViewById(id) : null;
+        view = view != null ? view : top().findViewById(id);
         assertNotNull("no view " + app().getResources().getResourceEntryName(id), view);
         return (T) view;
     }
