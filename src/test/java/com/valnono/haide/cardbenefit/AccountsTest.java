@@ -119,6 +119,14 @@ public class AccountsTest extends AppTestBase {
         launchToLogin();
         click(R.id.tv_register);
         assertTrue(topFragment() instanceof UserRegisterFragment);
+        String taken = newMobile();
+        register(taken, "secret1");
+        type(R.id.et_loginName, taken);
+        Dialog dialog = openCaptcha(taken, "101");
+        submitCaptcha(dialog, server.captcha(taken, "101"));
+        waitFor("the refusal", () -> "该手机号已注册".equals(lastToast()));
+        dialog.findViewById(R.id.btn_cancle).performClick();
+        assertFalse(dialog.isShowing());
         String mobile = newMobile();
         type(R.id.et_loginName, mobile);
         getSmsCode(mobile, "101");
