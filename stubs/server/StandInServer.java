@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -66,6 +67,8 @@ public final class StandInServer {
     private final Map<String, Code> captchas = new HashMap<>();
     private int lastId;
     private long clockOffset;
+    /** The clock orders and plans are dated by: the system's, unless set to stand for another day. */
+    private static volatile Clock clock = Clock.systemDefaultZone();
 
     final Accounts accounts;
     final Home home;
@@ -239,8 +242,13 @@ public final class StandInServer {
         return valueOf(captchas.get(mobile + "#" + type));
     }
 
+    /** Sets what the user's next log-in says is closed to it: "1" repayment, "2" quick pay, "3" nothing. */
+    public synchronized void setIncomeStillAuthority(String mobile, String state) {
+        accounts.user(mobile).incomeStillAuthority = state;
+    }
+
     private String valueOf(Code code) {
-        return code == null || code.expires < now() ? null : code.value;
+        return code == null || code.expires < codeTime() ? null : code.value;
     }
 
     /** Moves the clock of the SMS codes and captchas on, as if that much time had passed. */
@@ -248,8 +256,17 @@ public final class StandInServer {
         clockOffset += millis;
     }
 
-    private long now() {
+    private long codeTime() {
         return System.currentTimeMillis() + clockOffset;
+    }
+
+    /** Dates the orders and plans made from now on by this clock; null goes back to the system's. */
+    public static void setClock(Clock newClock) {
+        clock = newClock == null ? Clock.systemDefaultZone() : newClock;
+    }
+
+    static LocalDateTime now() {
+        return LocalDateTime.now(clock);
     }
 
     // ---- routes
@@ -336,7 +353,7 @@ public final class StandInServer {
     /** Makes a code for this mobile and type and "sends" it: the log stands in for the SMS gateway. */
     void sendSms(String mobile, String type) {
         String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(mobile + "#" + type, new Code(code, now() + CODE_LIFETIME_MILLIS));
+        smsCodes.put(mobile + "#" + type, new Code(code, codeTime() + CODE_LIFETIME_MILLIS));
         System.out.println("[stand-in SMS] to " + mobile + " (type " + type + "): " + code);
     }
 
@@ -354,7 +371,7 @@ public final class StandInServer {
         for (int i = 0; i < 4; i++) {
             text.append(letters.charAt(random.nextInt(letters.length())));
         }
-        captchas.put(mobile + "#" + type, new Code(text.toString(), now() + CODE_LIFETIME_MILLIS));
+        captchas.put(mobile + "#" + type, new Code(text.toString(), codeTime() + CODE_LIFETIME_MILLIS));
         System.out.println("[stand-in captcha] for " + mobile + " (type " + type + "): " + text);
         return png(text.toString(), 120, 48);
     }
