@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.umeng.analytics.MobclickAgent;
 import com.valnono.haide.cardbenefit.R;
-import com.valnono.haide.cardbenefit.pager.card.PayCardListFragment;
 import com.valnono.haide.cardbenefit.pager.pay.replacement.RepaymentChannelSelectFragment;
 import com.valnono.haide.lib_common.base.BaseActivity;
 
@@ -42,14 +41,13 @@ public class ChannelCardListActivity extends BaseActivity {
         // list is the root.
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
-            // The root fragment is loaded only while no PayCardListFragment is found in this
-            // activity.
-            if (findFragment(PayCardListFragment.class) == null) {
+            // The root fragment is loaded only while this activity holds none yet.
+            if (findFragment(ChannelCardListFragment.class) == null) {
                 ChannelCardListFragment fragment = ChannelCardListFragment.newInstance(bundle);
                 loadRootFragment(R.id.fl_container, fragment);
             }
         } else {
-            if (findFragment(PayCardListFragment.class) == null) {
+            if (findFragment(RepaymentChannelSelectFragment.class) == null) {
                 RepaymentChannelSelectFragment fragment = RepaymentChannelSelectFragment.newInstance();
                 loadRootFragment(R.id.fl_container, fragment);
             }

@@ -12,6 +12,8 @@ import android.webkit.WebViewClient;
 
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.config.EWebViewBackTarget;
+import com.valnono.haide.cardbenefit.contract.CardApplyContract;
+import com.valnono.haide.cardbenefit.presenter.CardBenefitPresenter2;
 import com.valnono.haide.lib_common.base.BaseFragment;
 import com.valnono.haide.lib_common.widget.titlebar.OnTitleBarListener;
 import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
@@ -19,9 +21,10 @@ import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
 /**
  * A title bar over a WebView. It loads the given URL, or, when isFullUrl is false, the given
  * HTML. Back (key or title bar) first steps back through the WebView's history, then leaves as
- * the back target says.
+ * the back target says. A channel's page (replaceMent) also ends when it goes to the app's jump URL;
+ * leaving it reloads the user's info, whose event makes the card lists load again.
  */
-public class CommonWebViewFragment extends BaseFragment {
+public class CommonWebViewFragment extends BaseFragment implements CardApplyContract.View2 {
 
     private TitleBar titleBar;
     private WebView webView;
@@ -116,8 +119,18 @@ public class CommonWebViewFragment extends BaseFragment {
         // The partner and bank pages need scripts and DOM storage.
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        // Links open inside this WebView, so back can step through them.
-        webView.setWebViewClient(new WebViewClient());
+        // Links open inside this WebView, so back can step through them; the jump URL
+        // (haideapp://...) is no web page but the way back to the app.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
+                if (newUrl != null && newUrl.startsWith("haideapp://")) {
+                    leave();
+                    return true;
+                }
+                return false;
+            }
+        });
     }
 
     @Override
@@ -134,6 +147,10 @@ public class CommonWebViewFragment extends BaseFragment {
             webView.goBack();
             return;
         }
+        leave();
+    }
+
+    private void leave() {
         switch (backTarget) {
             case normal:
             case credit:
@@ -144,6 +161,10 @@ public class CommonWebViewFragment extends BaseFragment {
             default:
                 // Pages pushed over a screen (arguement: agreements over login or register;
                 // replaceMent: bank pages over the card lists): back to that screen.
+                if (backTarget == EWebViewBackTarget.replaceMent) {
+                    // The channel may now be open for the card.
+                    new CardBenefitPresenter2(this).refresh(_mActivity);
+                }
                 pop();
                 break;
         }
