@@ -234,6 +234,7 @@ public class RepaymentPlansTest extends AppTestBase {
 
         stop();
         AlertDialog done = (AlertDialog) lastDialog();
+        assertEquals("计划终止成功", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         assertEquals("重新创建", done.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         follow();
