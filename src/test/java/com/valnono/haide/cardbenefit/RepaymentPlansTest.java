@@ -30,9 +30,13 @@ import com.valnono.haide.cardbenefit.pager.webView.CommonWebViewFragment;
 
 import org.junit.Test;
 
+import server.StandInServer;
+
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Clock;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
@@ -225,9 +229,10 @@ public class RepaymentPlansTest extends AppTestBase {
         assertTrue(topFragment() instanceof ReplacementDetialFragment);
         assertEquals("还款详情(银联代还)", title());
         waitFor("the plan", () -> "分期还款中".equals(text(R.id.tv_replacement_plan_state)));
-        assertEquals("0.00", text(R.id.tv_replacemented_amount));
-        assertEquals("第0/4期", text(R.id.tv_replacemented_step));
-        assertEquals(LocalDate.now().plusDays(3).toString(), text(R.id.tv_complete_time));
+        assertEquals("500.00", text(R.id.tv_replacemented_amount));
+        assertEquals("第2/4期", text(R.id.tv_replacemented_step));
+        assertEquals(50, field(on(R.id.circleProgressBar), "mProgress"));
+        assertEquals(LocalDate.now().plusDays(11).toString(), text(R.id.tv_complete_time));
         assertEquals("1000.00", text(R.id.tv_toltal_amounts));
         assertEquals("11.52", text(R.id.tv_toltal_service_charge));
         assertEquals(12, ((RecyclerView) on(R.id.replacement_detial_list)).getAdapter().getItemCount());
@@ -406,13 +411,21 @@ public class RepaymentPlansTest extends AppTestBase {
         }
     }
 
-    /** A confirmed plan of 1000 yuan with 300 on the card, due in three days, at channel 1. */
+    /**
+     * A plan of 1000 yuan with 300 on the card at channel 1, made and confirmed ten days ago and
+     * due in eleven: its four periods fall 9 and 4 days ago and in 1 and 6 days, so two are done.
+     */
     private void confirmedPlan() {
-        String id = signedPost("/ypapp/repay/generatePlan.do", "channelId", "1", "bankCardNo", CARD,
-                "totalAmount", "100000", "balance", "30000", "dueDate", LocalDate.now().plusDays(3).toString(),
-                "provinceName", "广东省", "cityName", "深圳市", "appName", "app").getAsJsonObject("data")
-                .getAsJsonObject("poRepayPlan").get("id").getAsString();
-        signedPost("/ypapp/repay/confirmPlan", "planId", id);
+        StandInServer.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-10)));
+        try {
+            String id = signedPost("/ypapp/repay/generatePlan.do", "channelId", "1", "bankCardNo", CARD,
+                    "totalAmount", "100000", "balance", "30000", "dueDate", LocalDate.now().plusDays(11).toString(),
+                    "provinceName", "广东省", "cityName", "深圳市", "appName", "app").getAsJsonObject("data")
+                    .getAsJsonObject("poRepayPlan").get("id").getAsString();
+            signedPost("/ypapp/repay/confirmPlan", "planId", id);
+        } finally {
+            StandInServer.setClock(null);
+        }
     }
 
     /** The id of the plan under review. */
