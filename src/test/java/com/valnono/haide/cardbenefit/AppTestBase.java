@@ -19,6 +19,7 @@ import com.valnono.haide.lib_common.cache.CacheManager;
 import com.valnono.haide.lib_common.util.MD5;
 import com.valnono.haide.lib_common.util.PageManageUtil;
 import com.valnono.haide.lib_common.util.SharedPreferencesUtil;
+import com.valnono.haide.lib_common.util.ThreadManager;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
@@ -46,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
@@ -83,6 +85,16 @@ public abstract class AppTestBase {
     @After
     public void resetSingletons() throws Exception {
         // Robolectric makes a new Application per test, while static state lives on.
+        // Background work a test leaves behind (the home tab's delayed dialog, the upgrade check)
+        // must not reach the next test's screens: stop the pool it sleeps on.
+        Field proxy = ThreadManager.class.getDeclaredField("mThreadPollProxy");
+        proxy.setAccessible(true);
+        if (proxy.get(null) != null) {
+            Field executor = ThreadManager.ThreadPollProxy.class.getDeclaredField("mExecutor");
+            executor.setAccessible(true);
+            ((ExecutorService) executor.get(proxy.get(null))).shutdownNow();
+            proxy.set(null, null);
+        }
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(Picasso.class, "singleton", null);
         setStatic(PageManageUtil.class, "lastBackPressTime", 0L);
