@@ -36,6 +36,8 @@ final class Accounts {
         String password;
         String signKey;
         boolean ocrStatus;
+        /** What login answers as incomeStillAuthority: "1" closes repayment, "2" quick pay, "3" nothing. */
+        String authority = "3";
         String provinceName = "";
         String cityName = "";
         Cards.Debit debit;
@@ -146,7 +148,7 @@ final class Accounts {
         }
         user.signKey = newSignKey();
         return map("loginName", user.mobile, "merchantId", user.merchantId, "signKey", user.signKey,
-                "incomeStillAuthority", "3", "customerServicePhone", SERVICE_PHONE, "customerServiceWX", SERVICE_WX);
+                "incomeStillAuthority", user.authority, "customerServicePhone", SERVICE_PHONE, "customerServiceWX", SERVICE_WX);
     }
 
     private Object resetPassword(StandInServer.Call c) {

@@ -82,6 +82,7 @@ final class Home {
         list.add(map("title", "贷款申请", "image", s.url() + "/img/loan.png", "link", s.url() + "/h5/carefreeFinance/index.html?from=zomift"));
         list.add(map("title", "产品介绍", "image", s.url() + "/img/introduce.png", "link", s.url() + "/test-vh/introduce.html"));
         list.add(map("title", s.repay.channels.get(0).name, "image", s.url() + "/img/repay.png", "link", ""));
+        list.add(map("title", "积分商城", "image", s.url() + "/img/mall.png", "link", ""));
         return list;
     }
 

@@ -238,6 +238,11 @@ public final class StandInServer {
         return valueOf(captchas.get(mobile + "#" + type));
     }
 
+    /** Sets what this user's next login answers as incomeStillAuthority, as the operator would. */
+    public synchronized void authority(String mobile, String authority) {
+        accounts.user(mobile).authority = authority;
+    }
+
     private static String valueOf(Code code) {
         return code == null || code.expires < System.currentTimeMillis() ? null : code.value;
     }
