@@ -184,14 +184,14 @@ public class HomeTest extends AppTestBase {
         assertNull(opened(() -> view(R.id.rl_online_service).performClick()));
         assertEquals("在线客服暂不可用", lastToast());
 
-        server.authority(mobile, "2");
+        server.setIncomeStillAuthority(mobile, "2");
         launchLoggedIn();
         assertClosed(R.id.rl_trans_info);
         assertClosed(R.id.lin_pay_type_quick);
         assertClosed(R.id.iv_home_bottom);
         assertOpened(MineEntranceActivity.class, opened(() -> view(R.id.rl_pay_card).performClick()));
 
-        server.authority(mobile, "1");
+        server.setIncomeStillAuthority(mobile, "1");
         launchLoggedIn();
         assertClosed(R.id.rl_pay_card);
         assertClosed(R.id.lin_pay_type_repayment);
