@@ -60,7 +60,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void theMainScreenShowsOneTabAtATimeAndBackTwiceLeaves() {
-        savedUser();
+        savedUser(true, false, false);
         launchLoggedIn();
         MainFragment main = (MainFragment) topFragment();
         ViewGroup bar = view(R.id.bottomBar);
@@ -144,7 +144,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannersAndNoticesRouteByLinkThenTitle() {
-        savedUser();
+        savedUser(true, false, false);
         launchLoggedIn();
         // Links naming the credit and loan partners open those preset pages.
         assertEquals(CommonWebType.CREDIT_APPLY, web(opened(() -> tapBanner("信用卡申请"))).getSerializableExtra("KET_WEB_TYPE"));
@@ -210,12 +210,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(R.id.lin_pay_type_quick);
         dialogButton(DialogInterface.BUTTON_POSITIVE);
-        try {
-            waitFor("quick pay", () -> top() instanceof QuickPayMainActivity);
-        } catch (AssertionError | RuntimeException placeholder) {
-            // Quick pay's own screens (another issue) may still fail to build; it was reached.
-        }
-        assertTrue(top() instanceof QuickPayMainActivity);
+        waitFor("quick pay", () -> top() instanceof QuickPayMainActivity);
         assertTrue(signedPost("/ypapp/account/info.do").getAsJsonObject("data")
                 .getAsJsonObject("merchantInfoQueryResult").get("ocrStatus").getAsBoolean());
     }

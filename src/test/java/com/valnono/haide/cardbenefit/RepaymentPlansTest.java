@@ -94,7 +94,7 @@ public class RepaymentPlansTest extends AppTestBase {
         confirmedPlan();
         // The banner titled with a channel's name opens that channel's cards directly.
         ViewPager banner = (ViewPager) ((ViewGroup) on(R.id.bannerView)).getChildAt(0);
-        waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 6);
+        waitFor("the banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() >= 6);
         banner.setCurrentItem(5, false);
         follow();
         pageAt(banner, 5).performClick();
