@@ -60,11 +60,7 @@ public class AccountsTest extends AppTestBase {
     /** Opens the captcha dialog with tv_validate and waits for the stand-in's picture in it. */
     private Dialog openCaptcha(String mobile, String type) {
         click(R.id.tv_validate);
-        // The captcha dialog, not a late one from the home tab of an earlier test.
-        Dialog dialog = null;
-        for (Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            dialog = shown.findViewById(R.id.im_code) != null ? shown : dialog;
-        }
+        Dialog dialog = lastDialog();
         ImageView image = dialog.findViewById(R.id.im_code);
         // Picasso hands finished pictures to the screen in batches, 200 ms of clock time apart.
         waitFor("the captcha picture", () -> {
