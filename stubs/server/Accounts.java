@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the app's backend (not a real server): accounts. Captcha, SMS codes, register, log
  * in, passwords, the user's state (info.do), the face check's flag and the liveness service, the
  * users a merchant recommended, and the agreement pages.
@@ -22,15 +22,15 @@ import static server.StandInServer.map;
 import static server.StandInServer.refuse;
 
 final class Accounts {
-    static final String SERVICE_PHONE = "4008001234";
-    static final String SERVICE_WX = "yiyou_kefu";
+    static final String SERVICE_PHONE = "4000001234";
+    static final String SERVICE_WX = "example_kefu";
 
     /** A registered user and everything the stand-in keeps for it. */
     static final class User {
         final String mobile;
         final String merchantId;
         final String recommender;
-        final LocalDateTime createTime = LocalDateTime.now();
+        final LocalDateTime createTime = StandInServer.now();
         final int quickRate = 60;
         final int quickPer = 200;
         String password;

@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the app's backend (not a real server): cards and photos. Bank lookup by the card
  * number's leading digits, bank branches by city, photo upload and submission, the settlement
  * (debit) card and the credit cards.
@@ -6,7 +6,6 @@
 package server;
 
 import java.io.IOException;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -252,7 +251,7 @@ final class Cards {
         card.bankName = c.param("bankName");
         card.bankCode = c.param("bankCode");
         card.billDay = c.param("billDay");
-        card.updateTime = StandInServer.format(LocalDateTime.now());
+        card.updateTime = StandInServer.format(StandInServer.now());
         c.user.credits.add(card);
         return null;
     }

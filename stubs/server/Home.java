@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the app's backend (not a real server): the home tab's banners, notices and infos,
  * the free POS offer, the help questions with their click counts, the share model and share page,
  * the partner and download pages and the pictures these name.
@@ -57,7 +57,6 @@ final class Home {
         s.signed("/ypapp/questions/getQuestionsByType", this::questionsByType);
         s.signed("/ypapp/questions/toAddClickQuestionCount", this::countClick);
         s.signed("/ypapp/share/getModel", c -> shareModel());
-        s.signed("/ypapp/xjf/getUrl.do", c -> s.url() + "/h5/carefreeFinance/index.html");
         s.page("/share.html", this::sharePage);
         s.page("/h5/card-platform/index.html", c -> s.html(c, "信用卡申请", "<p>精选银行信用卡，在线申请，快速审批。</p>"));
         s.page("/h5/carefreeFinance/index.html", c -> s.html(c, "贷款申请", "<p>无抵押信用贷款，最快当天放款。</p>"));

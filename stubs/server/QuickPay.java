@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the app's backend (not a real server): quick pay. The configs with the bank limits,
  * orders with their fee from the user's rate, the bank's page that pays or cancels an order, the
  * order's status and the order history.

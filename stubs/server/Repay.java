@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the app's backend (not a real server): repayment. The channels, opening a channel
  * for a card through the channel's page, the consumption cities, and repayment plans: generated
  * from the amount, balance and due date with the channel's rate and per-transfer fee, confirmed,

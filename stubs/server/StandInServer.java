@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the app's backend (not a real server): the HTTP plumbing, the shared state (SMS
  * codes, captchas) and the helpers of a small in-memory replacement that answers every address the
  * app names, on a loopback port. The areas (Accounts, Home, Cards, QuickPay, Repay) add their routes.
@@ -66,7 +66,6 @@ public final class StandInServer {
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, Code> captchas = new HashMap<>();
     private int lastId;
-    private long clockOffset;
     /** The clock orders and plans are dated by: the system's, unless set to stand for another day. */
     private static volatile Clock clock = Clock.systemDefaultZone();
 
@@ -227,11 +226,6 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
-    }
-
     /** The SMS code last sent to this mobile for this type and not used yet, or null. */
     public synchronized String smsCode(String mobile, String type) {
         return valueOf(smsCodes.get(mobile + "#" + type));
@@ -251,16 +245,14 @@ public final class StandInServer {
         return code == null || code.expires < codeTime() ? null : code.value;
     }
 
-    /** Moves the clock of the SMS codes and captchas on, as if that much time had passed. */
-    public synchronized void passTime(long millis) {
-        clockOffset += millis;
-    }
-
     private long codeTime() {
-        return System.currentTimeMillis() + clockOffset;
+        return clock.millis();
     }
 
-    /** Dates the orders and plans made from now on by this clock; null goes back to the system's. */
+    /**
+     * The stand-in's clock: it dates orders and plans and ages SMS codes and captchas; null goes
+     * back to the system's.
+     */
     public static void setClock(Clock newClock) {
         clock = newClock == null ? Clock.systemDefaultZone() : newClock;
     }

@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for RxPermissions: asks Android for runtime permissions through a headless support
  * fragment of the activity and emits whether all of them were granted.
  */

@@ -1,4 +1,4 @@
-/**
+/*
  * Part of the stand-in for RxPermissions: the headless support fragment that asks Android for
  * permissions and receives the answers.
  */

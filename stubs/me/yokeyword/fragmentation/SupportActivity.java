@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the Fragmentation library's SupportActivity: an AppCompatActivity whose fragments
  * form a stack on the support FragmentManager. A back press goes to the visible top fragment first
  * (then to its parents); when none consumes it, the activity's onBackPressedSupport pops the stack,

@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the Fragmentation library's SupportFragment: a support Fragment that navigates the
  * stack of its own fragment manager (start, startForResult, startWithPop, pop), holds child
  * fragments as tabs (loadMultipleRootFragment, showHideFragment), receives results from the
@@ -109,7 +109,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     /**
      * By default the hosting SupportActivity's animator.
      */
-    @Override
     public FragmentAnimator onCreateFragmentAnimator() {
         if (getActivity() instanceof SupportActivity) {
             return ((SupportActivity) getActivity()).onCreateFragmentAnimator();
@@ -117,15 +116,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return new FragmentAnimator();
     }
 
-    @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     }
 
-    @Override
     public void onSupportVisible() {
     }
 
-    @Override
     public void onSupportInvisible() {
     }
 
@@ -137,7 +133,6 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return false;
     }
 
-    @Override
     public void setFragmentResult(int resultCode, Bundle bundle) {
         mResultCode = resultCode;
         mResultData = bundle;

@@ -1,4 +1,4 @@
-/**
+/*
  * Part of the stand-in for the Fragmentation library: the fragment transactions and stack look-ups
  * that SupportActivity and SupportFragment share. Every transaction is committed (allowing state
  * loss, like the library) and runs when the main looper next runs; a fragment's tag and back-stack

@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the Fragmentation library's SwipeBackFragment. The swipe-to-go-back gesture is not
  * provided; the fragment otherwise behaves as a SupportFragment and keeps the parallax offset it
  * is given.

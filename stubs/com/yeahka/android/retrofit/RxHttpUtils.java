@@ -1,8 +1,8 @@
-/**
+/*
  * Stand-in for the RxHttpUtils-based HTTP library: one Retrofit service per API interface, built
  * on OkHttp with the Gson converter and the RxJava 2 call adapter and pointed at the address given
- * to setBaseUrl. The common parameters set for an interface go with each of its requests: as form
- * fields of a form-encoded POST body, else as query parameters.
+ * to setBaseUrl. The common parameters set for an interface go with each of its requests, as
+ * fields of their form-encoded POST bodies.
  */
 package com.yeahka.android.retrofit;
 
@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -105,31 +104,20 @@ public class RxHttpUtils {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             Map<String, String> parameters = commonParameters(api);
-            if (parameters.isEmpty()) {
+            if (parameters.isEmpty() || !(request.body() instanceof FormBody)) {
                 return chain.proceed(request);
             }
-            if ("POST".equals(request.method()) && request.body() instanceof FormBody) {
-                FormBody body = (FormBody) request.body();
-                FormBody.Builder builder = new FormBody.Builder();
-                for (int i = 0; i < body.size(); i++) {
-                    builder.addEncoded(body.encodedName(i), body.encodedValue(i));
-                }
-                for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-                    if (parameter.getValue() != null) {
-                        builder.add(parameter.getKey(), parameter.getValue());
-                    }
-                }
-                request = request.newBuilder().post(builder.build()).build();
-            } else {
-                HttpUrl.Builder url = request.url().newBuilder();
-                for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-                    if (parameter.getValue() != null) {
-                        url.addQueryParameter(parameter.getKey(), parameter.getValue());
-                    }
-                }
-                request = request.newBuilder().url(url.build()).build();
+            FormBody body = (FormBody) request.body();
+            FormBody.Builder builder = new FormBody.Builder();
+            for (int i = 0; i < body.size(); i++) {
+                builder.addEncoded(body.encodedName(i), body.encodedValue(i));
             }
-            return chain.proceed(request);
+            for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+                if (parameter.getValue() != null) {
+                    builder.add(parameter.getKey(), parameter.getValue());
+                }
+            }
+            return chain.proceed(request.newBuilder().post(builder.build()).build());
         }
     }
 }

@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the Fragmentation library's FragmentAnimator: the four animation resources
  * (enter, exit, pop enter, pop exit) that a fragment start uses. A zero means no animation.
  */

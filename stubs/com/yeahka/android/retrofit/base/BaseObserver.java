@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the RxHttpUtils-based HTTP library's BaseObserver: an RxJava Observer that hands
  * each event to the doOn... method of its subclass, an error as a message for the user.
  */

@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the RxHttpUtils-based HTTP library's Transformer: runs a request on the I/O
  * scheduler and delivers its result on the Android main thread.
  */

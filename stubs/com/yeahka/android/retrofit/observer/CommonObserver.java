@@ -1,4 +1,4 @@
-/**
+/*
  * Stand-in for the RxHttpUtils-based HTTP library's CommonObserver: a BaseObserver that hands the
  * value to onSuccess and an error's message to onError.
  */

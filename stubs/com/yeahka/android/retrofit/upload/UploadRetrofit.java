@@ -1,7 +1,6 @@
-/**
+/*
  * Stand-in for the RxHttpUtils-based HTTP library's UploadRetrofit: uploads files as a multipart
- * POST, each file as a part of the given name, with the given parameters as form fields. The
- * upload goes to the path of the given address on the server set by RxHttpUtils.setBaseUrl.
+ * POST, each file as a part of the given name, with the given parameters as form fields.
  */
 package com.yeahka.android.retrofit.upload;
 
@@ -14,7 +13,6 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -33,8 +31,8 @@ public class UploadRetrofit {
     }
 
     /**
-     * Posts the files at filePaths, each as a part named fileName, and params as form fields to the
-     * path of uploadUrl. The observable gives the raw reply body.
+     * Posts the files at filePaths, each as a part named fileName, and params as form fields to
+     * uploadUrl. The observable gives the raw reply body.
      */
     public static Observable<ResponseBody> uploadImgsWithParams(final String uploadUrl, final String fileName,
                                                                 final Map<String, Object> params,
@@ -53,18 +51,8 @@ public class UploadRetrofit {
                     builder.addFormDataPart(fileName, file.getName(),
                             RequestBody.create(MediaType.parse("application/octet-stream"), file));
                 }
-                return RxHttpUtils.createApi(UploadApi.class).uploadFiles(pathOf(uploadUrl), builder.build().parts());
+                return RxHttpUtils.createApi(UploadApi.class).uploadFiles(uploadUrl, builder.build().parts());
             }
         });
-    }
-
-    /** The path and query of the address, which Retrofit resolves against the base URL. */
-    private static String pathOf(String address) {
-        HttpUrl url = HttpUrl.parse(address);
-        if (url == null) {
-            return address;
-        }
-        String query = url.encodedQuery();
-        return query == null ? url.encodedPath() : url.encodedPath() + "?" + query;
     }
 }

@@ -32,7 +32,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
 import java.time.Duration;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -296,7 +299,7 @@ public class AccountsTest extends AppTestBase {
         ShadowToast.reset();
         submitCaptcha(dialog, first);
         waitFor("the refusal", () -> "图形验证码错误或已过期".equals(lastToast()));
-        server.passTime(5 * 60 * 1000 + 1);
+        StandInServer.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(5).plusMillis(1)));
         assertNull(server.captcha(mobile, "103"));
 
         dialog.findViewById(R.id.im_code).performClick();
@@ -308,7 +311,7 @@ public class AccountsTest extends AppTestBase {
         type(R.id.et_validate, code + "1");
         click(R.id.btn_modify);
         waitFor("the refusal", () -> "短信验证码错误或已过期".equals(lastToast()));
-        server.passTime(5 * 60 * 1000 + 1);
+        StandInServer.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(10).plusMillis(2)));
         ShadowToast.reset();
         type(R.id.et_validate, code);
         click(R.id.btn_modify);

@@ -24,6 +24,8 @@ import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.yeahka.android.retrofit.RxHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -84,6 +86,8 @@ public abstract class AppTestBase {
 
     @After
     public void resetSingletons() throws Exception {
+        // Replies still on their way reach this test's screens, not the next test's.
+        idle();
         // Robolectric makes a new Application per test, while static state lives on.
         // Background work a test leaves behind (the home tab's delayed dialog, the upgrade check)
         // must not reach the next test's screens: stop the pool it sleeps on.
@@ -95,6 +99,7 @@ public abstract class AppTestBase {
             ((ExecutorService) executor.get(proxy.get(null))).shutdownNow();
             proxy.set(null, null);
         }
+        StandInServer.setClock(null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(Picasso.class, "singleton", null);
         setStatic(PageManageUtil.class, "lastBackPressTime", 0L);
@@ -216,17 +221,33 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** Runs what is due on the main thread, giving background replies a moment to arrive. */
+    /**
+     * Runs what is due on the main thread until the app's HTTP calls have been answered and their
+     * replies have reached it (two seconds at most: a test may hold a reply back on purpose).
+     */
     protected void idle() {
-        for (int i = 0; i < 20; i++) {
+        long end = System.currentTimeMillis() + 2000;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(15);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            quiet = callsInFlight() == 0 ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int callsInFlight() {
+        try {
+            Field client = RxHttpUtils.class.getDeclaredField("sClient");
+            client.setAccessible(true);
+            OkHttpClient okHttp = (OkHttpClient) client.get(null);
+            return okHttp == null ? 0 : okHttp.dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until the condition holds, doing the host's part meanwhile. */
@@ -400,10 +421,9 @@ public abstract class AppTestBase {
     protected static JsonObject signed(String loginName, String signKey, String path, String... fields) {
         String deviceId = android.os.Build.SERIAL;
         String timestamp = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
-        String[] all = java.util.Arrays.copyOf(fields, fields.length + 6);
         String[] common = {"loginName", loginName, "deviceId", deviceId, "timestamp", timestamp,
                 "sign", MD5.md5(loginName + deviceId + timestamp + signKey).toLowerCase()};
-        all = java.util.Arrays.copyOf(all, fields.length + common.length);
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + common.length);
         System.arraycopy(common, 0, all, fields.length, common.length);
         JsonObject reply = post(path, all);
         if (!"0".equals(reply.get("code").getAsString())) {

@@ -116,7 +116,7 @@ public class HelpMineTest extends AppTestBase {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789", last(outside).getDataString());
         click(R.id.btn_phone_service);
         assertEquals(Intent.ACTION_DIAL, last(outside).getAction());
-        assertEquals("tel:4008001234", last(outside).getDataString());
+        assertEquals("tel:4000001234", last(outside).getDataString());
         click(R.id.btn_online_service);
         assertEquals("在线客服暂不可用", lastToast());
 
@@ -180,16 +180,16 @@ public class HelpMineTest extends AppTestBase {
         launchLoggedIn();
         tab(2);
         row(R.string.contact_service);
-        assertEquals("客服电话(4008001234)", ((TextView) inDialog(R.id.btn_two)).getText().toString());
+        assertEquals("客服电话(4000001234)", ((TextView) inDialog(R.id.btn_two)).getText().toString());
         dialogButton(R.id.btn_two);
-        assertEquals("tel:4008001234", last(outside).getDataString());
+        assertEquals("tel:4000001234", last(outside).getDataString());
         row(R.string.contact_service);
         dialogButton(R.id.btn_one);
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10000", last(outside).getDataString());
         row(R.string.contact_service);
         dialogButton(R.id.btn_four);
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("yiyou_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("example_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", lastToast());
         row(R.string.contact_service);
         dialogButton(R.id.btn_three);
@@ -205,7 +205,7 @@ public class HelpMineTest extends AppTestBase {
         String mobile = savedUser();
         launchLoggedIn();
         String cacheKey = CacheManager.buildKeyByUser(app(), "kahaihui");
-        assertTrue(CacheManager.getCache(app(), cacheKey) != null);
+        waitFor("the cached user info", () -> CacheManager.getCache(app(), cacheKey) != null);
         tab(2);
         click(R.id.btn_login_out);
         assertEquals("您是否要退出登录？", ((TextView) inDialog(android.R.id.message)).getText().toString());
@@ -219,7 +219,7 @@ public class HelpMineTest extends AppTestBase {
         assertEquals("", SharedPreferencesUtil.getString(app(), "userLoginPwd", "x"));
         assertEquals("", SharedPreferencesUtil.getString(app(), "userLoginSign", "x"));
         assertEquals("", SharedPreferencesUtil.getString(app(), "merchantId", "x"));
-        assertNull(CacheManager.getCache(app(), cacheKey));
+        waitFor("the cache emptied", () -> CacheManager.getCache(app(), cacheKey) == null);
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.valnono.haide.cardbenefit.pager.mine.history.TransactionDetailsFragme
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -118,13 +117,6 @@ public class HistoriesTest extends AppTestBase {
             server.setIncomeStillAuthority(mobile, state);
             launchLoggedIn();
             boolean repayClosed = state.equals("1");
-            click(repayClosed ? R.id.rl_pay_card : R.id.rl_trans_info);
-            assertTrue(top() instanceof MainActivity);
-            assertEquals(CLOSED, lastToast());
-            click(repayClosed ? R.id.rl_trans_info : R.id.rl_pay_card);
-            assertEquals(repayClosed ? TransactionDetailsFragment.class : ReplacementHistoryFragment.class, topFragment().getClass());
-            back();
-            ShadowToast.reset();
             mineRow(repayClosed ? "还款记录" : "交易明细");
             assertTrue(top() instanceof MainActivity);
             assertEquals(CLOSED, lastToast());

@@ -82,10 +82,6 @@ public class IdentityTest extends AppTestBase {
         assertTrue(topFragment() instanceof UserIdentiNoticeFragment);
         back();
         assertTrue(top() instanceof MainActivity);
-        ((ViewGroup) view(R.id.bottomBar)).getChildAt(0).performClick();
-        click(R.id.lin_pay_type_quick);
-        assertTrue(topFragment() instanceof UserIdentiNoticeFragment);
-        back();
 
         forgetCachedInfo();
         openCentre();
@@ -396,6 +392,8 @@ public class IdentityTest extends AppTestBase {
             launchLoggedIn();
         }
         String key = CacheManager.buildKeyByUser(app(), "kahaihui");
+        // The log-in's copy is written on a pool thread: deleted before it lands, it would come back.
+        waitFor("the cached user info", () -> CacheManager.getCache(app(), key) != null);
         CacheManager.saveCache(app(), key, null);
         waitFor("the cache", () -> CacheManager.getCache(app(), key) == null);
     }

@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.valnono.haide.cardbenefit.bean.UserDataInfoBean;
 import com.valnono.haide.cardbenefit.pager.card.MakeCardListActivity;
 import com.valnono.haide.cardbenefit.pager.card.PayCardListActivity;
 import com.valnono.haide.cardbenefit.pager.card.PayCardListFragment;
 import com.valnono.haide.cardbenefit.pager.identi.BindCreditCardFragment;
 import com.valnono.haide.cardbenefit.pager.identi.SubbranchSearchFragment;
+import com.valnono.haide.lib_common.cache.CacheManager;
 import com.valnono.haide.lib_common.widget.editext.BankCardNumEditText;
 
 import org.junit.Test;
@@ -123,8 +125,14 @@ public class PayCardsTest extends AppTestBase {
                 .getAsJsonObject("merchantDebitQueryResult");
         assertEquals("6222021234567890123", debit.get("bankCardNo").getAsString());
         assertEquals("中国工商银行深圳分行", debit.get("branchBankName").getAsString());
-        waitFor("the read-only form", () -> "6222***********0123".equals(cardNo.getTextWithoutSpace()));
         assertEquals("修改结算卡", this.<TextView>view(R.id.btn_edit_card).getText().toString());
+        // The form reloads from the cache, which is written on a pool thread after the reply:
+        // opened again once it holds the new card, the screen shows it read-only.
+        waitFor("the cached card", () -> "6222021234567890123".equals(((UserDataInfoBean) CacheManager.getCache(app(),
+                CacheManager.buildKeyByUser(app(), "kahaihui"))).getMerchantDebitQueryResult().getBankCardNo()));
+        back();
+        openMineRow("结算卡");
+        assertEquals("6222***********0123", this.<BankCardNumEditText>view(R.id.tv_bankcard_number).getTextWithoutSpace());
     }
 
     @Test

@@ -285,9 +285,7 @@ public class BankCardPresenter implements BankCardContract.Presenter {
               protected void handleResponse(CommonRespBean<BaseBean> result) {
                 if (result.isSucceed()) {
                   loadUserData(context);
-                  if (view.get() != null) {
-                    view.get().onSubmitSuccess();
-                  }
+                  view.get().onSubmitSuccess();
                 } else {
                   if (view.get() != null) {
                     view.get().showCustomToast(result.getErrorInfo());

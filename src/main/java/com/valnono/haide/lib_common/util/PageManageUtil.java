@@ -28,7 +28,6 @@ public class PageManageUtil {
             Toast.makeText(activity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
         } else {
             lastBackPressTime = 0;
-            activity.finish();
             exit();
         }
     }

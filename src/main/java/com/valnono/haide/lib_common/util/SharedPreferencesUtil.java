@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.valnono.haide.lib_common.base.BaseConst;
+import com.valnono.haide.lib_common.cache.CacheManager;
 
 /**
  * Reads and writes the app's settings in the one global SharedPreferences file
@@ -50,6 +51,6 @@ public class SharedPreferencesUtil {
      * with merchantId "123" gives "bindCard123".
      */
     public static String buildKey(Context context, String key) {
-        return key + getString(context, BaseConst.SHP_KEY_USER_MERCHANTID);
+        return CacheManager.buildKeyByUser(context, key);
     }
 }

@@ -24,9 +24,7 @@ public class ThreadManager {
         private final ExecutorService mExecutor = Executors.newCachedThreadPool();
 
         public void execute(Runnable runnable) {
-            if (runnable != null) {
-                mExecutor.execute(runnable);
-            }
+            mExecutor.execute(runnable);
         }
     }
 }

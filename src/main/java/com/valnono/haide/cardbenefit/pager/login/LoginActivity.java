@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.umeng.analytics.MobclickAgent;
 import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.lib_common.base.BaseActivity;
-import com.valnono.haide.lib_common.util.PageManageUtil;
 
 /**
  * Hosts the login screen (UserLoginFragment); register and password reset are pushed on top of
@@ -22,16 +21,6 @@ public class LoginActivity extends BaseActivity {
         Intent intent = new Intent(from, LoginActivity.class);
         from.startActivity(intent);
         from.finish();
-    }
-
-    @Override
-    public void onBackPressedSupport() {
-        // Back on the login screen exits the app; on a page above it, it pops that page.
-        if (getTopFragment() instanceof UserLoginFragment) {
-            PageManageUtil.exitApp(this);
-        } else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            pop();
-        }
     }
 
     @Override

@@ -40,8 +40,8 @@ public class PayResultBaseFragment extends BaseFragment implements Handler.Callb
      */
     protected void startPolling() {
         // The timer is built here but not started. The first startProgress comes from handleResult
-        // on a pending status. With 30000 ms and 300 ms that is about 100 ticks, and every 10th
-        // tick (about every 3 s) queries the result again.
+        // on a pending status. With 30000 ms and 300 ms that is about 100 ticks, and each tick
+        // queries the result again.
         pollTimer = new ProgressTimer(getActivity(), timeoutMillis, intervalMillis, new ProgressTimer.EmptyProgressListener() {
             @Override
             public void onFinished() {

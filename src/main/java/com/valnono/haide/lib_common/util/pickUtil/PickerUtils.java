@@ -14,6 +14,7 @@ import com.valnono.haide.lib_common.bean.ChinaCityDataBean;
 import com.valnono.haide.lib_common.bean.CustomAreaBean;
 import com.valnono.haide.lib_common.bean.SeclctCustomAreaBean;
 import com.valnono.haide.lib_common.cache.CacheManager;
+import com.valnono.haide.lib_common.util.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -71,15 +72,11 @@ public class PickerUtils {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (options1 >= provinceList.size()) {
-                    listener.onError("请重试");
-                    return;
-                }
                 ChinaCityDataBean.ChinaCityBean province = provinceList.get(options1);
                 List<ChinaCityDataBean.ChinaCityBean> cities = cityList.get(options1);
                 ChinaCityDataBean.ChinaCityBean city = options2 < cities.size() ? cities.get(options2) : null;
-                listener.onSelectedSuc(emptyIfNull(province.getId()), emptyIfNull(province.getName()),
-                        city == null ? "" : emptyIfNull(city.getId()), city == null ? "" : emptyIfNull(city.getName()),
+                listener.onSelectedSuc(StringUtil.checkEmpty(province.getId(), ""), StringUtil.checkEmpty(province.getName(), ""),
+                        city == null ? "" : StringUtil.checkEmpty(city.getId(), ""), city == null ? "" : StringUtil.checkEmpty(city.getName(), ""),
                         "", "");
             }
         }).setTitleText("选择开户行所在省市").setCyclic(false, false, false)
@@ -112,16 +109,12 @@ public class PickerUtils {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (options1 >= provinceList.size()) {
-                    listener.onError("请重试");
-                    return;
-                }
                 CustomAreaBean.ProvinceListBean province = provinceList.get(options1);
                 List<CustomAreaBean.CityListBean> cities = cityList.get(options1);
                 CustomAreaBean.CityListBean city = options2 < cities.size() ? cities.get(options2) : null;
-                listener.onSelectedSuc(emptyIfNull(province.getId()), emptyIfNull(province.getName()),
-                        city == null ? "" : emptyIfNull(city.getId()), city == null ? "" : emptyIfNull(city.getName()),
-                        city == null ? "" : emptyIfNull(city.getParentId()), "");
+                listener.onSelectedSuc(StringUtil.checkEmpty(province.getId(), ""), StringUtil.checkEmpty(province.getName(), ""),
+                        city == null ? "" : StringUtil.checkEmpty(city.getId(), ""), city == null ? "" : StringUtil.checkEmpty(city.getName(), ""),
+                        city == null ? "" : StringUtil.checkEmpty(city.getParentId(), ""), "");
             }
         }).setTitleText("选择消费地区").setCyclic(false, false, false)
                 .setSelectOptions(0, 0).build();
@@ -140,10 +133,6 @@ public class PickerUtils {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (options1 >= TRADE_TYPE_IDS.length) {
-                    listener.onError("请重试");
-                    return;
-                }
                 listener.onSelectedSuc(TRADE_TYPE_IDS[options1], TRADE_TYPE_NAMES[options1], "", "", "", "");
             }
         }).setTitleText("选择交易类型").setCyclic(false, false, false)
@@ -163,10 +152,6 @@ public class PickerUtils {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                if (options1 >= days.size()) {
-                    listener.onError("请重试");
-                    return;
-                }
                 String day = days.get(options1);
                 listener.onSelectedSuc(day, day, "", "", "", "");
             }
@@ -204,10 +189,6 @@ public class PickerUtils {
         chinaCityDataBean = new Gson().fromJson(json, ChinaCityDataBean.class);
         CacheManager.saveCache(context, ChinaCityDataBean.class.getSimpleName(), chinaCityDataBean);
         return chinaCityDataBean;
-    }
-
-    private static String emptyIfNull(String value) {
-        return value == null ? "" : value;
     }
 
     public interface OnSelectListener {

@@ -23,7 +23,7 @@ public class ZXingUtils {
      * cannot be encoded.
      */
     public static Bitmap createQRImage(String url, int width, int height) {
-        if (TextUtils.isEmpty(url) || width <= 0 || height <= 0) {
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
         try {

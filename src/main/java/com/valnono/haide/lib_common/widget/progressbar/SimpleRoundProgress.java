@@ -46,10 +46,10 @@ public class SimpleRoundProgress extends View {
     }
 
     /**
-     * @param progress 0 to 100; values outside are drawn as 0 or 100
+     * @param progress 0 to 100 for a full ring
      */
     public void setProgress(int progress) {
-        mProgress = Math.max(0, Math.min(progress, MAX_PROGRESS));
+        mProgress = progress;
         invalidate();
     }
 

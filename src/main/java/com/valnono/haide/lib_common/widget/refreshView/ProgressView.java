@@ -14,20 +14,16 @@ import com.valnono.haide.lib_common.util.TransformDpiUtils;
 /**
  * 加载中指示器，用作列表底部的“加载更多”视图
  * <p>
- * Indicator 0 is a spinning arc, indicator 1 three dots that grow and shrink in turn. One turn
- * takes a second; each drawn frame asks for the next while the view is shown.
+ * A spinning arc (indicator 0, the one its callers ask for). One turn takes a second; each drawn
+ * frame asks for the next while the view is shown.
  */
 public class ProgressView extends View {
-
-    public static final int INDICATOR_ARC = 0;
-    public static final int INDICATOR_DOTS = 1;
 
     private static final long DURATION = 1000;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mOval = new RectF();
     private final int mSize;
-    private int mIndicatorId = INDICATOR_ARC;
 
     public ProgressView(Context context) {
         this(context, null);
@@ -37,15 +33,15 @@ public class ProgressView extends View {
         super(context, attrs);
         mSize = TransformDpiUtils.dip2px(context, 40);
         mPaint.setColor(Color.GRAY);
+        mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeWidth(TransformDpiUtils.dip2px(context, 3));
     }
 
     /**
-     * @param indicatorId {@link #INDICATOR_ARC} or {@link #INDICATOR_DOTS}
+     * Only the arc, indicator 0, is drawn.
      */
     public void setIndicatorId(int indicatorId) {
-        mIndicatorId = indicatorId;
         invalidate();
     }
 
@@ -66,18 +62,8 @@ public class ProgressView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.min(getWidth(), getHeight()) / 4f;
-        if (mIndicatorId == INDICATOR_DOTS) {
-            mPaint.setStyle(Paint.Style.FILL);
-            for (int i = 0; i < 3; i++) {
-                float phase = (fraction + i / 3f) % 1f;
-                float scale = 0.5f + 0.5f * (float) Math.abs(Math.sin(Math.PI * phase));
-                canvas.drawCircle(cx + (i - 1) * radius * 1.2f, cy, radius / 3f * scale, mPaint);
-            }
-        } else {
-            mPaint.setStyle(Paint.Style.STROKE);
-            mOval.set(cx - radius, cy - radius, cx + radius, cy + radius);
-            canvas.drawArc(mOval, 360f * fraction, 270, false, mPaint);
-        }
+        mOval.set(cx - radius, cy - radius, cx + radius, cy + radius);
+        canvas.drawArc(mOval, 360f * fraction, 270, false, mPaint);
         if (isShown()) {
             postInvalidateOnAnimation();
         }

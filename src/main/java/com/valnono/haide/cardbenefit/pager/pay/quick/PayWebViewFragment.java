@@ -35,11 +35,6 @@ public class PayWebViewFragment extends PayResultBaseFragment implements CardAcc
 
     private String url;
     private String title;
-    private EWebViewBackTarget backTarget;
-    /**
-     * true: leaving the page hands the order to the polling; false: it only closes the page.
-     */
-    private boolean handResult;
     /**
      * Set once the order has been handed over, so the jump URL and back hand it over only once.
      */
@@ -52,8 +47,6 @@ public class PayWebViewFragment extends PayResultBaseFragment implements CardAcc
         Bundle args = new Bundle();
         args.putString("KET_WEB_URL", url);
         args.putString("KET_WEB_TILE", title);
-        args.putSerializable("KET_WEB_TARGET", backTarget);
-        args.putBoolean("KEY_HAND_RESULT", handResult);
         args.putSerializable("KEY_PAY_RESULT", result);
         PayWebViewFragment fragment = new PayWebViewFragment();
         fragment.setArguments(args);
@@ -67,8 +60,6 @@ public class PayWebViewFragment extends PayResultBaseFragment implements CardAcc
         if (args != null) {
             url = args.getString("KET_WEB_URL");
             title = args.getString("KET_WEB_TILE");
-            backTarget = (EWebViewBackTarget) args.getSerializable("KET_WEB_TARGET");
-            handResult = args.getBoolean("KEY_HAND_RESULT");
             // The polling queries by this order's id.
             payResult = (QuickPayResultBean) args.getSerializable("KEY_PAY_RESULT");
         }
@@ -151,21 +142,14 @@ public class PayWebViewFragment extends PayResultBaseFragment implements CardAcc
 
     /**
      * Hands the order to the polling, which shows its progress dialog and queries the status about
-     * every 3 s until it is final or the time runs out. Without handResult the page only closes,
-     * as backTarget says.
+     * every 3 s until it is final or the time runs out.
      */
     private void leavePage() {
         if (handedOver) {
             return;
         }
         handedOver = true;
-        if (handResult && payResult != null) {
-            pollTimer.startProgress("100", getString(R.string.qpay_poll_state_hint1));
-        } else if (backTarget == EWebViewBackTarget.normal) {
-            _mActivity.finish();
-        } else {
-            pop();
-        }
+        pollTimer.startProgress("100", getString(R.string.qpay_poll_state_hint1));
     }
 
     /**
