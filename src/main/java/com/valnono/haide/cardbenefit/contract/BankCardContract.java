@@ -70,9 +70,9 @@ public interface BankCardContract {
     }
 
     /**
-     * The credit card form: it sends no code.
+     * The forms that send no code and show branches as a list of GetBranchBean.
      */
-    interface CreditCardView extends CardView {
+    interface BranchListView extends CardView {
         @Override
         default void showBranchList(List<GetBranchReponse.BranchResultBean> branches) {
             showBranchList(new ArrayList<GetBranchBean>(branches));
@@ -83,7 +83,12 @@ public interface BankCardContract {
         @Override
         default void onVerifyCodeSent() {
         }
+    }
 
+    /**
+     * The credit card form.
+     */
+    interface CreditCardView extends BranchListView {
         @Override
         default void onSubmitSuccess() {
             onBindSuccess();
@@ -97,18 +102,7 @@ public interface BankCardContract {
     /**
      * The branch search page: it only asks for branches.
      */
-    interface BranchView extends CardView {
-        @Override
-        default void showBranchList(List<GetBranchReponse.BranchResultBean> branches) {
-            showBranchList(new ArrayList<GetBranchBean>(branches));
-        }
-
-        void showBranchList(ArrayList<GetBranchBean> branches);
-
-        @Override
-        default void onVerifyCodeSent() {
-        }
-
+    interface BranchView extends BranchListView {
         @Override
         default void onSubmitSuccess() {
             onAddCardSuccess();

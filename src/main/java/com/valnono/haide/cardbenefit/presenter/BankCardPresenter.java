@@ -213,31 +213,7 @@ public class BankCardPresenter implements BankCardContract.Presenter {
             effectiveTime);
     oBindBankCard
         .compose(Transformer.switchSchedulers())
-        .subscribe(
-            new CommonObserver(context, context.getString(R.string.process_submitting)) {
-              @Override
-              protected void onSuccess(Object o) {
-                handleResponse((CommonRespBean<BaseBean>) o);
-              }
-
-              @Override
-              protected void onError(String errorMsg) {
-                if (view.get() != null) {
-                  view.get().showCustomToast("认证失败，请重试");
-                }
-              }
-
-              protected void handleResponse(CommonRespBean<BaseBean> result) {
-                if (result.isSucceed()) {
-                  loadUserData(context);
-                  view.get().onSubmitSuccess();
-                } else {
-                  if (view.get() != null) {
-                    view.get().showCustomToast(result.getErrorInfo());
-                  }
-                }
-              }
-            });
+        .subscribe(submitObserver(context));
   }
 
   @Override
@@ -268,31 +244,7 @@ public class BankCardPresenter implements BankCardContract.Presenter {
             workCityName);
     oAddSettleCard
         .compose(Transformer.switchSchedulers())
-        .subscribe(
-            new CommonObserver(context, context.getString(R.string.process_submitting)) {
-              @Override
-              protected void onSuccess(Object o) {
-                handleResponse((CommonRespBean<BaseBean>) o);
-              }
-
-              @Override
-              protected void onError(String errorMsg) {
-                if (view.get() != null) {
-                  view.get().showCustomToast("认证失败，请重试");
-                }
-              }
-
-              protected void handleResponse(CommonRespBean<BaseBean> result) {
-                if (result.isSucceed()) {
-                  loadUserData(context);
-                  view.get().onSubmitSuccess();
-                } else {
-                  if (view.get() != null) {
-                    view.get().showCustomToast(result.getErrorInfo());
-                  }
-                }
-              }
-            });
+        .subscribe(submitObserver(context));
   }
 
   @Override
@@ -310,31 +262,7 @@ public class BankCardPresenter implements BankCardContract.Presenter {
             context, bankId, bankNo, bankBranch, lastBankPhoto, cardHolder, validity, cvv2);
     oBindCreditCard
         .compose(Transformer.switchSchedulers())
-        .subscribe(
-            new CommonObserver(context, context.getString(R.string.process_submitting)) {
-              @Override
-              protected void onSuccess(Object o) {
-                handleResponse((CommonRespBean<BaseBean>) o);
-              }
-
-              @Override
-              protected void onError(String errorMsg) {
-                if (view.get() != null) {
-                  view.get().showCustomToast("认证失败，请重试");
-                }
-              }
-
-              protected void handleResponse(CommonRespBean<BaseBean> result) {
-                if (result.isSucceed()) {
-                  loadUserData(context);
-                  view.get().onSubmitSuccess();
-                } else {
-                  if (view.get() != null) {
-                    view.get().showCustomToast(result.getErrorInfo());
-                  }
-                }
-              }
-            });
+        .subscribe(submitObserver(context));
   }
 
   @Override
@@ -374,31 +302,38 @@ public class BankCardPresenter implements BankCardContract.Presenter {
             effectiveTime);
     oModifyBankCard
         .compose(Transformer.switchSchedulers())
-        .subscribe(
-            new CommonObserver(context, context.getString(R.string.process_submitting)) {
-              @Override
-              protected void onSuccess(Object o) {
-                handleResponse((CommonRespBean<BaseBean>) o);
-              }
+        .subscribe(submitObserver(context));
+  }
 
-              @Override
-              protected void onError(String errorMsg) {
-                if (view.get() != null) {
-                  view.get().showCustomToast("认证失败，请重试");
-                }
-              }
+  /**
+   * The card submissions share one answer: on success the user info is reloaded and the view told,
+   * otherwise the server's message (or a retry hint) is shown.
+   */
+  private CommonObserver submitObserver(final Context context) {
+    return new CommonObserver(context, context.getString(R.string.process_submitting)) {
+      @Override
+      protected void onSuccess(Object o) {
+        handleResponse((CommonRespBean<BaseBean>) o);
+      }
 
-              protected void handleResponse(CommonRespBean<BaseBean> result) {
-                if (result.isSucceed()) {
-                  loadUserData(context);
-                  view.get().onSubmitSuccess();
-                } else {
-                  if (view.get() != null) {
-                    view.get().showCustomToast(result.getErrorInfo());
-                  }
-                }
-              }
-            });
+      @Override
+      protected void onError(String errorMsg) {
+        if (view.get() != null) {
+          view.get().showCustomToast("认证失败，请重试");
+        }
+      }
+
+      protected void handleResponse(CommonRespBean<BaseBean> result) {
+        if (result.isSucceed()) {
+          loadUserData(context);
+          view.get().onSubmitSuccess();
+        } else {
+          if (view.get() != null) {
+            view.get().showCustomToast(result.getErrorInfo());
+          }
+        }
+      }
+    };
   }
 
   private void loadUserData(final Context context) {

@@ -158,13 +158,15 @@ public class PayWebViewFragment extends PayResultBaseFragment implements CardAcc
      */
     @Override
     protected void onPaySuccess(QuickPayResultBean bean) {
-        Bundle args = new Bundle();
-        args.putSerializable("KEY_PAY_RESULT", bean);
-        startWithPop(QuickPayResultFragment.newInstance(args));
+        showResult(bean);
     }
 
     @Override
     protected void onPayFailed(QuickPayResultBean bean) {
+        showResult(bean);
+    }
+
+    private void showResult(QuickPayResultBean bean) {
         Bundle args = new Bundle();
         args.putSerializable("KEY_PAY_RESULT", bean);
         startWithPop(QuickPayResultFragment.newInstance(args));
