@@ -275,6 +275,22 @@ public abstract class AppTestBase {
         return (T) view;
     }
 
+    /** A view of the top fragment's own layout. */
+    protected <T extends View> T on(int id) {
+        View view = topFragment().getView().findViewById(id);
+        assertNotNull("no view " + app().getResources().getResourceEntryName(id), view);
+        return (T) view;
+    }
+
+    protected void tapOn(int id) {
+        on(id).performClick();
+        follow();
+    }
+
+    protected String text(int id) {
+        return ((TextView) on(id)).getText().toString();
+    }
+
     protected void click(int id) {
         view(id).performClick();
         follow();

@@ -380,10 +380,6 @@ public class HelpMineTest extends AppTestBase {
         follow();
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
     }

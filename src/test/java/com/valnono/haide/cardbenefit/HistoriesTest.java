@@ -243,10 +243,6 @@ public class HistoriesTest extends AppTestBase {
         throw new AssertionError("no row " + name);
     }
 
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
     private static String month(LocalDate day) {
         return String.format("%d年%02d月", day.getYear(), day.getMonthValue());
     }

@@ -93,7 +93,7 @@ public class IdentityTest extends AppTestBase {
     public void stepOneChecksPhotosNameAndIdNumberInOrderThenOpensStepTwo() {
         savedUser();
         openCentre();
-        tap(R.id.btn_identi);
+        tapOn(R.id.btn_identi);
         assertTrue(topFragment() instanceof IdentityIdCardFragment);
         String[] photoHints = {"请上传身份证正面照", "请上传身份证反面照", "请上传手持身份证照"};
         int[] tiles = {R.id.rl_id_front, R.id.rl_id_back, R.id.rl_id_hand};
@@ -102,7 +102,7 @@ public class IdentityTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             expectToast(R.id.btn_complete, photoHints[i]);
             photo(tiles[i], done[i]);
-            assertEquals(View.GONE, v(overlays[i]).getVisibility());
+            assertEquals(View.GONE, on(overlays[i]).getVisibility());
         }
         expectToast(R.id.btn_complete, "请输入姓名");
         type(R.id.ed_userName, "张三");
@@ -112,7 +112,7 @@ public class IdentityTest extends AppTestBase {
         type(R.id.ed_idCard, "110101199001011224");
         expectToast(R.id.btn_complete, "暂不支持注册");
         type(R.id.ed_idCard, ID_NUMBER);
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
 
         assertTrue(topFragment() instanceof IdentiDebitCardFragment);
         Bundle args = topFragment().getArguments();
@@ -133,7 +133,7 @@ public class IdentityTest extends AppTestBase {
         passStepOne();
         expectToast(R.id.btn_complete, "请上传银行卡正面照");
         photo(R.id.rl_card_front, "银行卡正面照上传成功");
-        assertEquals(View.GONE, v(R.id.iv_card_front_photo).getVisibility());
+        assertEquals(View.GONE, on(R.id.iv_card_front_photo).getVisibility());
         expectToast(R.id.btn_complete, "请输入银行卡号");
 
         type(R.id.et_bankAcount, "4367421234567890");
@@ -142,15 +142,15 @@ public class IdentityTest extends AppTestBase {
         expectToast(R.id.tv_bank_city, "请先填写银行名称");
         type(R.id.et_bankAcount, DEBIT_CARD);
         waitFor("the bank name", () -> "中国建设银行".equals(text(R.id.et_bankName)));
-        assertFalse(v(R.id.et_bankName).isEnabled());
+        assertFalse(on(R.id.et_bankName).isEnabled());
         expectToast(R.id.btn_complete, "请选择开户城市");
 
-        tap(R.id.tv_bank_city);
+        tapOn(R.id.tv_bank_city);
         pick("广东省", "深圳市");
         assertEquals("广东省深圳市", text(R.id.tv_bank_city));
         expectToast(R.id.btn_complete, "请选择开户支行");
         waitFor("the branches", () -> {
-            tap(R.id.tv_bankBranchName);
+            tapOn(R.id.tv_bankBranchName);
             return topFragment() instanceof SubbranchSearchFragment;
         });
         tapText("中国建设银行深圳分行");
@@ -161,22 +161,22 @@ public class IdentityTest extends AppTestBase {
         expectToast(R.id.btn_validate, "请输入正确的手机号");
         expectToast(R.id.btn_complete, "请输入正确的手机号");
         type(R.id.et_bankMobile, mobile);
-        tap(R.id.btn_validate);
+        tapOn(R.id.btn_validate);
         waitFor("the code", () -> "验证码发送成功".equals(lastToast()));
         assertTrue(text(R.id.btn_validate).endsWith("s后重发"));
-        assertFalse(v(R.id.btn_validate).isEnabled());
+        assertFalse(on(R.id.btn_validate).isEnabled());
         expectToast(R.id.btn_complete, "请输入验证码");
         type(R.id.et_validate, "000000".equals(server.smsCode(mobile, "102")) ? "111111" : "000000");
         expectToast(R.id.btn_complete, "选择常住地址");
-        tap(R.id.tv_address_city);
+        tapOn(R.id.tv_address_city);
         pick("浙江省", "杭州市");
         assertEquals("浙江省杭州市", text(R.id.tv_address_city));
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
         waitFor("the refusal", () -> lastToast().contains("验证码"));
         assertTrue(topFragment() instanceof IdentiDebitCardFragment);
 
         type(R.id.et_validate, server.smsCode(mobile, "102"));
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
         waitFor("the verification", () -> top() instanceof MainActivity);
         assertEquals("认证成功", lastToast());
 
@@ -209,28 +209,28 @@ public class IdentityTest extends AppTestBase {
         launchLoggedIn();
         openCentre();
         assertTrue(topFragment() instanceof UserIdentiNoticeFragment);
-        tap(R.id.btn_identi);
+        tapOn(R.id.btn_identi);
         assertEquals("王五", text(R.id.ed_userName));
-        assertFalse(v(R.id.ed_idCard).isEnabled());
+        assertFalse(on(R.id.ed_idCard).isEnabled());
         expectToast(R.id.btn_complete, "请上传身份证正面照");
         photo(R.id.rl_id_front, "身份证正面照上传成功");
         photo(R.id.rl_id_back, "身份证反面照上传成功");
         photo(R.id.rl_id_hand, "手持身份证照上传成功");
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
 
         assertTrue(topFragment() instanceof IdentiDebitCardFragment);
         assertEquals(ID_NUMBER, topFragment().getArguments().getString("key_id_card"));
         assertEquals("6228 4812 3456 7890", text(R.id.et_bankAcount));
         assertEquals("中国农业银行上海分行", text(R.id.tv_bankBranchName));
         assertEquals("上海市上海市", text(R.id.tv_address_city));
-        assertFalse(v(R.id.tv_address_city).isEnabled());
+        assertFalse(on(R.id.tv_address_city).isEnabled());
         photo(R.id.rl_card_front, "银行卡正面照上传成功");
         // The recognition found no number on the photo, so the number is typed again.
         type(R.id.et_bankAcount, "6228481234567890");
-        tap(R.id.btn_validate);
+        tapOn(R.id.btn_validate);
         waitFor("the code", () -> "验证码发送成功".equals(lastToast()));
         type(R.id.et_validate, server.smsCode(mobile, "102"));
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
         waitFor("the verification", () -> top() instanceof MainActivity);
         assertEquals("认证成功", lastToast());
         JsonObject info = signedPost("/ypapp/account/info.do").getAsJsonObject("data");
@@ -246,16 +246,16 @@ public class IdentityTest extends AppTestBase {
         type(R.id.et_bankAcount, DEBIT_CARD);
         waitFor("the bank name", () -> "中国建设银行".equals(text(R.id.et_bankName)));
         expectToast(R.id.tv_bankBranchName, "未查询到支行信息，可选择其他城市银行网点。");
-        tap(R.id.tv_bank_city);
+        tapOn(R.id.tv_bank_city);
         pick("广东省", "深圳市");
         waitFor("the branches", () -> {
-            tap(R.id.tv_bankBranchName);
+            tapOn(R.id.tv_bankBranchName);
             return topFragment() instanceof SubbranchSearchFragment;
         });
         assertEquals(Arrays.asList("中国建设银行深圳分行", "中国建设银行深圳福田区支行", "中国建设银行深圳南山区支行"), rows());
 
         type(R.id.et_search_branch, "南山");
-        tap(R.id.btn_search_branch);
+        tapOn(R.id.btn_search_branch);
         waitFor("the search", () -> rows().size() == 5);
         for (String row : rows()) {
             assertTrue(row, row.endsWith("深圳南山区支行"));
@@ -270,24 +270,24 @@ public class IdentityTest extends AppTestBase {
         String mobile = savedUser();
         forgetCachedInfo();
         openCentre();
-        tap(R.id.lin_complete_info);
+        tapOn(R.id.lin_complete_info);
         assertTrue(topFragment() instanceof UserIdentiPerfectInfoFragment);
         type(R.id.et_userName, "李四");
         type(R.id.et_idCard, ID_NUMBER);
         type(R.id.et_bankAcount, "6222021234567890");
         waitFor("the bank name", () -> "中国工商银行".equals(text(R.id.et_bankName)));
-        tap(R.id.tv_bank_city);
+        tapOn(R.id.tv_bank_city);
         pick("北京市", "北京市");
         waitFor("the branches", () -> {
-            tap(R.id.tv_bankBranchName);
+            tapOn(R.id.tv_bankBranchName);
             return topFragment() instanceof SubbranchSearchFragment;
         });
         tapText("中国工商银行北京东城区支行");
         type(R.id.et_bankMobile, mobile);
-        tap(R.id.btn_validate);
+        tapOn(R.id.btn_validate);
         waitFor("the code", () -> "验证码发送成功".equals(lastToast()));
         type(R.id.et_validate, server.smsCode(mobile, "102"));
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
         waitFor("the card", () -> topFragment() instanceof UserIdentiFragment);
         assertEquals("资料上传成功", lastToast());
         waitFor("the rows", () -> "去上传".equals(text(R.id.tv_identi_photo)));
@@ -295,14 +295,14 @@ public class IdentityTest extends AppTestBase {
         assertEquals("6222021234567890", debit.get("bankCardNo").getAsString());
         assertEquals("北京市北京市", debit.get("bankAddress").getAsString());
 
-        tap(R.id.lin_identi_photo);
+        tapOn(R.id.lin_identi_photo);
         assertTrue(topFragment() instanceof UserIdentiPhotoGraphFragment);
         photo(R.id.rl_id_front, "身份证正面照上传成功");
         photo(R.id.rl_id_back, "身份证反面照上传成功");
         photo(R.id.rl_id_hand, "手持身份证照上传成功");
         expectToast(R.id.btn_complte, "请上传银行卡正面照");
         photo(R.id.rl_card_front, "银行卡正面照上传成功");
-        tap(R.id.btn_complte);
+        tapOn(R.id.btn_complte);
         waitFor("the photos", () -> topFragment() instanceof UserIdentiFragment);
         assertEquals("认证成功", lastToast());
         waitFor("the rows", () -> "已上传".equals(text(R.id.tv_identi_photo)));
@@ -321,9 +321,9 @@ public class IdentityTest extends AppTestBase {
         ShadowCamera.addCameraInfo(1, front);
         savedUser();
         openCentre();
-        tap(R.id.btn_identi);
+        tapOn(R.id.btn_identi);
 
-        tap(R.id.rl_id_front);
+        tapOn(R.id.rl_id_front);
         CameraActivity camera = (CameraActivity) top();
         assertEquals(19, shadowOf(camera).getLastRequestedPermission().requestCode);
         camera.onRequestPermissionsResult(19, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
@@ -333,7 +333,7 @@ public class IdentityTest extends AppTestBase {
 
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(R.id.rl_id_front);
+        tapOn(R.id.rl_id_front);
         camera = (CameraActivity) top();
         Camera device = surfaceReady();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
@@ -361,7 +361,7 @@ public class IdentityTest extends AppTestBase {
         follow();
         waitFor("the upload", () -> "身份证正面照上传成功".equals(lastToast()));
 
-        tap(R.id.rl_id_hand);
+        tapOn(R.id.rl_id_hand);
         camera = (CameraActivity) top();
         surfaceReady();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
@@ -399,13 +399,13 @@ public class IdentityTest extends AppTestBase {
     }
 
     private void passStepOne() {
-        tap(R.id.btn_identi);
+        tapOn(R.id.btn_identi);
         photo(R.id.rl_id_front, "身份证正面照上传成功");
         photo(R.id.rl_id_back, "身份证反面照上传成功");
         photo(R.id.rl_id_hand, "手持身份证照上传成功");
         type(R.id.ed_userName, "张三");
         type(R.id.ed_idCard, ID_NUMBER);
-        tap(R.id.btn_complete);
+        tapOn(R.id.btn_complete);
         assertTrue(topFragment() instanceof IdentiDebitCardFragment);
     }
 
@@ -414,7 +414,7 @@ public class IdentityTest extends AppTestBase {
      * under its own name for the take type, result 18 with image_path and take_type.
      */
     private void photo(int tile, String uploaded) {
-        tap(tile);
+        tapOn(tile);
         CameraActivity camera = (CameraActivity) top();
         int type = camera.getIntent().getIntExtra("take_type", 0);
         String name = new String[]{"", "bankCardFrontCrop", "idCardBackCrop", "idCardFrontCrop", "idCardHandCrop"}[type];
@@ -473,25 +473,10 @@ public class IdentityTest extends AppTestBase {
 
     // ---- views of the top fragment (fragments beneath keep their views) ----
 
-    private View v(int id) {
-        View view = topFragment().getView().findViewById(id);
-        assertTrue("no view " + app().getResources().getResourceEntryName(id), view != null);
-        return view;
-    }
-
-    private void tap(int id) {
-        v(id).performClick();
-        follow();
-    }
-
     @Override
     protected void type(int id, String text) {
-        ((TextView) v(id)).setText(text);
+        ((TextView) on(id)).setText(text);
         follow();
-    }
-
-    private String text(int id) {
-        return ((TextView) v(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
@@ -499,7 +484,7 @@ public class IdentityTest extends AppTestBase {
     }
 
     private void expectToast(int id, String toast) {
-        tap(id);
+        tapOn(id);
         assertEquals(toast, lastToast());
     }
 
@@ -510,7 +495,7 @@ public class IdentityTest extends AppTestBase {
 
     private List<String> rows() {
         List<TextView> rows = new ArrayList<>();
-        collect(v(R.id.search_branch_list), TextView.class, rows);
+        collect(on(R.id.search_branch_list), TextView.class, rows);
         List<String> texts = new ArrayList<>();
         for (TextView row : rows) {
             texts.add(row.getText().toString());

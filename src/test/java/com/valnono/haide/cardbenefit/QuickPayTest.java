@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +50,9 @@ public class QuickPayTest extends AppTestBase {
     /** From the amount page: the amount, the first card, the order; returns the bank page's WebView. */
     private WebView order(String yuan) {
         type(R.id.et_pay_amount, yuan);
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         selectFirstCard();
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         waitFor("the bank page", () -> topFragment() instanceof PayWebViewFragment);
         return on(R.id.web_view);
     }
@@ -84,21 +82,6 @@ public class QuickPayTest extends AppTestBase {
 
     /** A view of the page on top (the pages below it keep views with the same ids). */
     @SuppressWarnings("unchecked")
-    private <T extends View> T on(int id) {
-        T view = (T) topFragment().getView().findViewById(id);
-        assertNotNull(view);
-        return view;
-    }
-
-    private void tap(int id) {
-        on(id).performClick();
-        follow();
-    }
-
-    private String text(int id) {
-        return ((TextView) on(id)).getText().toString();
-    }
-
     @Test
     public void amountPageShowsSettlementCardRateHoursLimitsAndArrival() {
         openQuickPay();
@@ -110,7 +93,7 @@ public class QuickPayTest extends AppTestBase {
         type(R.id.et_pay_amount, "100");
         assertEquals("97.40元", text(R.id.tv_arrive_amount));
 
-        tap(R.id.tv_table_limit);
+        tapOn(R.id.tv_table_limit);
         RecyclerView limits = lastDialog().findViewById(R.id.list_bank_limit);
         assertEquals(4, limits.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = limits.findViewHolderForAdapterPosition(0);
@@ -120,14 +103,14 @@ public class QuickPayTest extends AppTestBase {
         lastDialog().findViewById(R.id.tv_dialog_close).performClick();
         assertFalse(lastDialog().isShowing());
 
-        tap(R.id.tv_collection_account);
+        tapOn(R.id.tv_collection_account);
         assertEquals("什么是收款卡", ((TextView) lastDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         lastDialog().dismiss();
 
-        tap(R.id.tv_make_card);
+        tapOn(R.id.tv_make_card);
         assertTrue(topFragment() instanceof MakeCardFragment);
         back();
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         assertTrue(topFragment() instanceof QuickPaySelectCardFragment);
     }
 
@@ -135,7 +118,7 @@ public class QuickPayTest extends AppTestBase {
     public void cardPageOrdersWithTheChosenCardOnTheBanksPage() {
         openQuickPay();
         type(R.id.et_pay_amount, "100");
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         RecyclerView cards = on(R.id.pay_card_list);
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals("中国建设银行", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_bankcard_name)).getText().toString());
@@ -146,7 +129,7 @@ public class QuickPayTest extends AppTestBase {
         selectFirstCard();
         assertEquals("将使用中国建设银行(7890)支付100.00元", text(R.id.tv_pay_detial));
 
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         waitFor("the bank page", () -> topFragment() instanceof PayWebViewFragment);
         String page = shadowOf((WebView) on(R.id.web_view)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "/quickpay/pay.html?orderId="));
@@ -170,7 +153,7 @@ public class QuickPayTest extends AppTestBase {
         assertFalse(lastDialog().isShowing());
         waitFor("the user info refreshed", () -> EventBus.getDefault().getStickyEvent(TaggedValue.class) != null);
 
-        tap(R.id.btn_return);
+        tapOn(R.id.btn_return);
         assertTrue(top() instanceof MainActivity);
     }
 
@@ -180,7 +163,7 @@ public class QuickPayTest extends AppTestBase {
         String[][] cases = {{"", "请输入金额"}, {"49.99", "交易金额不能小于50元"}, {"50000.01", "交易金额不能大于50000元"}};
         for (String[] c : cases) {
             type(R.id.et_pay_amount, c[0]);
-            tap(R.id.btn_comfirmmodify);
+            tapOn(R.id.btn_comfirmmodify);
             assertEquals(c[1], lastToast());
             assertTrue(topFragment() instanceof QuickPayFragment);
         }
@@ -191,15 +174,15 @@ public class QuickPayTest extends AppTestBase {
         assertEquals("49698.00元", text(R.id.tv_arrive_amount));
 
         type(R.id.et_pay_amount, "50");
-        tap(R.id.btn_comfirmmodify);
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         assertEquals("请先选择银行卡", lastToast());
         selectFirstCard();
         assertEquals("将使用中国建设银行(7890)支付50.00元", text(R.id.tv_pay_detial));
         selectFirstCard();
         assertEquals("", text(R.id.tv_pay_detial));
         ShadowToast.reset();
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         assertEquals("请先选择银行卡", lastToast());
         assertTrue(topFragment() instanceof QuickPaySelectCardFragment);
     }
@@ -211,7 +194,7 @@ public class QuickPayTest extends AppTestBase {
         poll(3);
         assertEquals("用户取消支付", text(R.id.tv_pay_result));
         assertEquals(R.mipmap.icon_pay_fail, shadowOf(((android.widget.ImageView) on(R.id.iv_pay_result)).getDrawable()).getCreatedFromResId());
-        tap(R.id.btn_return);
+        tapOn(R.id.btn_return);
 
         // Two waiting orders of 50000 yuan fill the card's day limit: the next one fails at once.
         for (int i = 0; i < 2; i++) {
@@ -220,9 +203,9 @@ public class QuickPayTest extends AppTestBase {
         }
         click(R.id.lin_pay_type_quick);
         type(R.id.et_pay_amount, "100");
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         selectFirstCard();
-        tap(R.id.btn_comfirmmodify);
+        tapOn(R.id.btn_comfirmmodify);
         waitFor("the result", () -> topFragment() instanceof QuickPayResultFragment);
         assertEquals("超出单日限额", text(R.id.tv_pay_result));
     }

@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -440,23 +439,8 @@ public class RepaymentPlansTest extends AppTestBase {
     // ---- reading the screen: the top fragment's views ----
 
     @SuppressWarnings("unchecked")
-    private <T extends View> T on(int id) {
-        View view = topFragment().getView().findViewById(id);
-        assertNotNull("no view " + app().getResources().getResourceEntryName(id), view);
-        return (T) view;
-    }
-
-    private void tapOn(int id) {
-        on(id).performClick();
-        follow();
-    }
-
     private void typeOn(int id, String text) {
         ((TextView) on(id)).setText(text);
-    }
-
-    private String text(int id) {
-        return ((TextView) on(id)).getText().toString();
     }
 
     private static String text(View row, int id) {
