@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -54,6 +56,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -280,6 +283,17 @@ public abstract class AppTestBase {
         View view = topFragment().getView().findViewById(id);
         assertNotNull("no view " + app().getResources().getResourceEntryName(id), view);
         return (T) view;
+    }
+
+    /** The top fragment's title bar's title. */
+    protected String title() {
+        return ((TextView) ((ViewGroup) on(R.id.title_bar)).getChildAt(1)).getText().toString();
+    }
+
+    /** A button's label reads on its fill: the text colour is not the background's. */
+    protected static void assertReadable(View button) {
+        int fill = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
+        assertNotEquals(fill, ((TextView) button).getCurrentTextColor());
     }
 
     protected void tapOn(int id) {

@@ -40,6 +40,7 @@ import com.valnono.haide.cardbenefit.pager.mine.UserInfoFragment;
 import com.valnono.haide.cardbenefit.pager.share.ShareFragment;
 import com.valnono.haide.cardbenefit.util.ApiPaths;
 import com.valnono.haide.cardbenefit.util.TaggedValue;
+import com.valnono.haide.lib_common.base.ActivityContainer;
 import com.valnono.haide.lib_common.cache.CacheManager;
 import com.valnono.haide.lib_common.util.SharedPreferencesUtil;
 import com.valnono.haide.lib_common.widget.bottombar.BottomBar;
@@ -69,6 +70,9 @@ public class HelpMineTest extends AppTestBase {
         waitFor("the questions", () -> texts(R.id.list_normal_ques, R.id.group_item_name).size() == 2);
         assertEquals(5, texts(R.id.list_hot_ques, R.id.group_item_name).size());
         assertEquals("什么是无卡收款？", texts(R.id.list_normal_ques, R.id.group_item_name).get(0));
+        // The tab's bar goes back nowhere: no back label.
+        ViewGroup bar = (ViewGroup) ((ViewGroup) view(R.id.list_hot_ques).getParent()).getChildAt(0);
+        assertEquals(View.GONE, bar.getChildAt(0).getVisibility());
 
         click(R.id.btn_identi_ques);
         waitFor("the identity questions", () -> "实名认证需要准备什么？".equals(
@@ -258,12 +262,10 @@ public class HelpMineTest extends AppTestBase {
         dialogButton(com.valnono.haide.lib_common.R.id.confirm);
         assertTrue(top() instanceof MainActivity);
 
-        click(R.id.btn_login_out);
-        dialogButton(android.R.id.button1);
-        type(R.id.et_password, "newpass99");
-        ((android.widget.CheckBox) view(R.id.check_box)).setChecked(true);
-        click(R.id.btn_login);
-        waitFor("the main screen", () -> top() instanceof MainActivity);
+        // The next start logs in with the saved login, which holds the new password.
+        ActivityContainer.finishAllActivity();
+        assertNull(follow());
+        launchLoggedIn();
     }
 
     /** The form's checks come before the server, whose refusal of a wrong old password is shown. */
@@ -473,7 +475,9 @@ public class HelpMineTest extends AppTestBase {
     }
 
     private void titleBack() {
-        ((ViewGroup) view(R.id.title_bar)).getChildAt(0).performClick();
+        View back = ((ViewGroup) view(R.id.title_bar)).getChildAt(0);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        back.performClick();
         follow();
     }
 

@@ -116,6 +116,7 @@ public class PayCardsTest extends AppTestBase {
         openBranches();
         tap("中国工商银行深圳分行");
         assertEquals("中国工商银行深圳分行", this.<TextView>view(R.id.tv_bank_branch).getText().toString());
+        assertReadable(view(R.id.btn_validate));
         click(R.id.btn_validate);
         waitFor("the code", () -> "验证码发送成功".equals(lastToast()));
         type(R.id.et_validate, server.smsCode(mobile, "102"));

@@ -85,6 +85,7 @@ public class QuickPayTest extends AppTestBase {
     @Test
     public void amountPageShowsSettlementCardRateHoursLimitsAndArrival() {
         openQuickPay();
+        assertEquals("无卡收款", title());
         assertEquals("中国建设银行 | 尾号0123  ", text(R.id.tv_make_card));
         assertEquals(TIP, text(R.id.tv_pay_rate));
         Calendar now = Calendar.getInstance();
@@ -112,6 +113,7 @@ public class QuickPayTest extends AppTestBase {
         back();
         tapOn(R.id.btn_comfirmmodify);
         assertTrue(topFragment() instanceof QuickPaySelectCardFragment);
+        assertEquals("选择银行卡", title());
     }
 
     @Test
@@ -148,6 +150,7 @@ public class QuickPayTest extends AppTestBase {
 
         poll(3);
         assertTrue(topFragment() instanceof QuickPayResultFragment);
+        assertEquals("支付结果", title());
         assertEquals("支付成功", text(R.id.tv_pay_result));
         assertEquals(R.mipmap.icon_pay_success, shadowOf(((android.widget.ImageView) on(R.id.iv_pay_result)).getDrawable()).getCreatedFromResId());
         assertFalse(lastDialog().isShowing());

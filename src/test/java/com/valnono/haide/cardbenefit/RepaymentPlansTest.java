@@ -60,6 +60,7 @@ public class RepaymentPlansTest extends AppTestBase {
         waitFor("the channels", () -> channels.getChildCount() == 2);
         assertEquals("银联代还", text(channels.getChildAt(0), R.id.tv_channel_name));
         assertEquals("智能代还", text(channels.getChildAt(1), R.id.tv_channel_name));
+        assertEquals("单笔消费100元起\n系统自动匹配消费地区和行业", text(channels.getChildAt(1), R.id.tv_channel_detial));
 
         tapOn(R.id.btn_next_step);
         assertEquals("请先选择通道", lastToast());
@@ -103,6 +104,7 @@ public class RepaymentPlansTest extends AppTestBase {
         assertEquals("银联代还", title());
         RecyclerView cards = loadedCards();
         assertEquals("查看计划", cardButton(cards, 0).getText().toString());
+        assertReadable(cardButton(cards, 0));
         assertEquals("开通代还", cardButton(cards, 1).getText().toString());
 
         openChannel("1", "6225750000002222");
@@ -111,6 +113,7 @@ public class RepaymentPlansTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
         waitFor("the reload", () -> !swipe.isRefreshing());
         assertEquals("制定计划", cardButton(loadedCards(), 1).getText().toString());
+        assertReadable(cardButton(loadedCards(), 1));
 
         cards.getChildAt(2).findViewById(R.id.lin_add_card).performClick();
         follow();
@@ -445,10 +448,6 @@ public class RepaymentPlansTest extends AppTestBase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private String title() {
-        return ((TextView) ((ViewGroup) on(R.id.title_bar)).getChildAt(1)).getText().toString();
     }
 
     private static Button cardButton(RecyclerView cards, int row) {

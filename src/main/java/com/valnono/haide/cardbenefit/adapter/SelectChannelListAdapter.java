@@ -89,7 +89,7 @@ public class SelectChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
         // old checkbox state.
         channelHolder.check_channel.setChecked(selectedPosition == posotion);    // 动态控制 checkbutton 的（false/true）
         channelHolder.tv_channel_name.setText(channel.getName());
-        channelHolder.tv_channel_detial.setText(channel.getDesc());
+        channelHolder.tv_channel_detial.setText(channel.getDesc().replace("\\n", "\n"));
         channelHolder.lin_channel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,6 +15,7 @@ import com.valnono.haide.cardbenefit.R;
 import com.valnono.haide.cardbenefit.contract.CardStatusContract;
 import com.valnono.haide.cardbenefit.presenter.RegisterPresenter;
 import com.valnono.haide.lib_common.base.BaseFragment;
+import com.valnono.haide.lib_common.util.SharedPreferencesUtil;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.valnono.haide.lib_common.widget.titlebar.OnTitleBarListener;
 import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
@@ -108,10 +109,11 @@ public class ModifyPasswordFragment extends BaseFragment implements CardStatusCo
     }
 
     /**
-     * The password changed.
+     * The password changed: the saved login takes the new one, as a log-in stores it.
      */
     @Override
     public void showLoading() {
+        SharedPreferencesUtil.putString(mContext, "userLoginPwd", et_set_password.getText().toString().trim());
         DialogUtil.showOneBtnDialog(mContext, "", "恭喜您密码修改成功!", "确定", R.mipmap.icon_register_success, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

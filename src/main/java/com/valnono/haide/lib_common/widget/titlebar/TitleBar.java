@@ -20,7 +20,7 @@ import com.valnono.haide.lib_common.util.TransformDpiUtils;
  * 标题栏：左边返回、中间标题、右边操作，点击交给 {@link OnTitleBarListener}
  * <p>
  * The title can be given in the layout with android:title. The three parts are the bar's
- * children 0 (left), 1 (title) and 2 (right).
+ * children 0 (left), 1 (title) and 2 (right). The back label shows once a listener takes its tap.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -52,6 +52,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLeftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mLeftView.setGravity(Gravity.CENTER_VERTICAL);
         mLeftView.setPadding(padding, 0, padding, 0);
+        mLeftView.setVisibility(GONE);
         addView(mLeftView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
 
@@ -90,6 +91,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public void setOnTitleBarListener(OnTitleBarListener listener) {
         mListener = listener;
+        mLeftView.setVisibility(listener == null ? GONE : VISIBLE);
     }
 
     public void setTitle(CharSequence title) {
