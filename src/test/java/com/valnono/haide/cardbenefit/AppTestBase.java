@@ -409,22 +409,12 @@ public abstract class AppTestBase {
     protected String savedUser(boolean verified, boolean creditCard, boolean faceChecked) {
         String mobile = newMobile();
         register(mobile, "pass1234");
-        JsonObject login = post("/ypapp/account/login.do", "loginName", mobile, "password", "pass1234",
-                "deviceId", android.os.Build.SERIAL).getAsJsonObject("data");
-        String signKey = login.get("signKey").getAsString();
+        String signKey = signKey(mobile);
         if (verified) {
-            signed(mobile, signKey, "/ypapp/sm/getSignSmsCode.do", "mobile", mobile, "type", "102");
-            String photo = server.url() + "/img/photo.png";
-            signed(mobile, signKey, "/ypapp/settle/addSettleCardAndPhotos", "bankAccountName", "张三",
-                    "identity", "110101199001011234", "bankCardNo", "6217001234567890123", "bankCardMobile", mobile,
-                    "smCode", server.smsCode(mobile, "102"), "bankName", "中国建设银行", "alliedBankCode", "105100000017",
-                    "bankAddress", "440300", "workProvinceName", "广东省", "workCityName", "深圳市",
-                    "identityFront", photo, "identityBack", photo, "identityInHand", photo, "bankCardFront", photo);
+            settlementCard(mobile, signKey, "张三");
         }
         if (creditCard) {
-            signed(mobile, signKey, "/ypapp/credit/bind.do", "bankAccountName", "张三", "identity", "110101199001011234",
-                    "bankCardNo", "4367421234567890", "bankCardMobile", mobile, "bankName", "中国建设银行",
-                    "bankCode", "CCB", "billDay", "5");
+            creditCard(mobile, signKey, "张三");
         }
         if (faceChecked) {
             signed(mobile, signKey, "/ypapp/account/updateOcrResult", "ocrStatus", "true");
@@ -432,6 +422,30 @@ public abstract class AppTestBase {
         SharedPreferencesUtil.putString(app(), "userLoginName", mobile);
         SharedPreferencesUtil.putString(app(), "userLoginPwd", "pass1234");
         return mobile;
+    }
+
+    /** Logs the user in (password pass1234) and returns the sign key. */
+    protected static String signKey(String mobile) {
+        return post("/ypapp/account/login.do", "loginName", mobile, "password", "pass1234",
+                "deviceId", android.os.Build.SERIAL).getAsJsonObject("data").get("signKey").getAsString();
+    }
+
+    /** The settlement card 6217001234567890123 with the four photos, in this name: the user is verified. */
+    protected static void settlementCard(String mobile, String signKey, String name) {
+        signed(mobile, signKey, "/ypapp/sm/getSignSmsCode.do", "mobile", mobile, "type", "102");
+        String photo = server.url() + "/img/photo.png";
+        signed(mobile, signKey, "/ypapp/settle/addSettleCardAndPhotos", "bankAccountName", name,
+                "identity", "110101199001011234", "bankCardNo", "6217001234567890123", "bankCardMobile", mobile,
+                "smCode", server.smsCode(mobile, "102"), "bankName", "中国建设银行", "alliedBankCode", "105100000017",
+                "bankAddress", "440300", "workProvinceName", "广东省", "workCityName", "深圳市",
+                "identityFront", photo, "identityBack", photo, "identityInHand", photo, "bankCardFront", photo);
+    }
+
+    /** Binds the credit card 4367421234567890 in this name. */
+    protected static void creditCard(String mobile, String signKey, String name) {
+        signed(mobile, signKey, "/ypapp/credit/bind.do", "bankAccountName", name, "identity", "110101199001011234",
+                "bankCardNo", "4367421234567890", "bankCardMobile", mobile, "bankName", "中国建设银行",
+                "bankCode", "CCB", "billDay", "5");
     }
 
     /** Launches the app with a saved login and waits for the main screen. */

@@ -508,18 +508,9 @@ public class HelpMineTest extends AppTestBase {
         post("/ypapp/account/regist.do", "mobile", mobile, "plainextPassword", "pass1234",
                 "smCode", server.smsCode(mobile, "101"), "checkSave", "H5", "recommender", recommender);
         if (verified) {
-            String signKey = post("/ypapp/account/login.do", "loginName", mobile, "password", "pass1234",
-                    "deviceId", android.os.Build.SERIAL).getAsJsonObject("data").get("signKey").getAsString();
-            signed(mobile, signKey, "/ypapp/sm/getSignSmsCode.do", "mobile", mobile, "type", "102");
-            String photo = server.url() + "/img/photo.png";
-            signed(mobile, signKey, "/ypapp/settle/addSettleCardAndPhotos", "bankAccountName", "李四",
-                    "identity", "110101199001011234", "bankCardNo", "6217001234567890123", "bankCardMobile", mobile,
-                    "smCode", server.smsCode(mobile, "102"), "bankName", "中国建设银行", "alliedBankCode", "105100000017",
-                    "bankAddress", "440300", "workProvinceName", "广东省", "workCityName", "深圳市",
-                    "identityFront", photo, "identityBack", photo, "identityInHand", photo, "bankCardFront", photo);
-            signed(mobile, signKey, "/ypapp/credit/bind.do", "bankAccountName", "李四", "identity", "110101199001011234",
-                    "bankCardNo", "4367421234567890", "bankCardMobile", mobile, "bankName", "中国建设银行",
-                    "bankCode", "CCB", "billDay", "5");
+            String signKey = signKey(mobile);
+            settlementCard(mobile, signKey, "李四");
+            creditCard(mobile, signKey, "李四");
         }
         return mobile;
     }
