@@ -48,7 +48,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ((View) itemHolder.tv_item_app.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onAppClick(item);
+                if (listener != null)
+                    listener.onAppClick(item);
             }
         });
     }
