@@ -59,6 +59,9 @@ public class BankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         itemHolder.tv_item_bank_name.setText(bank.getTitle());
 
         List<String> contentLst = bank.getContentList();
+        itemHolder.tv_title_one.setText("");
+        itemHolder.tv_title_two.setText("");
+        itemHolder.tv_titele_three.setText("");
         //数据
         if (contentLst != null && contentLst.size() > 0) {
             for (int i = 0; i < contentLst.size(); i++) {
