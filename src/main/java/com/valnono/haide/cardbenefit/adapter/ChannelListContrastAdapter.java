@@ -1,6 +1,7 @@
 package com.valnono.haide.cardbenefit.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -51,6 +52,9 @@ public class ChannelListContrastAdapter extends RecyclerView.Adapter<RecyclerVie
         itemHolder.tv_channel_name.setText(name.substring(0, Math.min(5, name.length())));
         // Turns literal backslash-n sequences in the description into real line breaks.
         itemHolder.tv_channel_detial.setText(menuItem.getDesc().replace("\\n","\n"));
+        itemHolder.tv_channel_name.setBackground(itemHolder.nameBackground);
+        itemHolder.view_right.setVisibility(View.VISIBLE);
+        itemHolder.view_gray_right.setVisibility(View.VISIBLE);
         // Because this is else-if, a single item counts as first only: it gets the left background
         // and keeps its right-hand views.
         if (position==0){
@@ -87,10 +91,12 @@ public class ChannelListContrastAdapter extends RecyclerView.Adapter<RecyclerVie
         View view_right;
         @BindView(R.id.view_gray_right)
         View view_gray_right;
+        Drawable nameBackground;
 
         public ItemHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            nameBackground = tv_channel_name.getBackground();
         }
     }
 }
