@@ -138,6 +138,7 @@ public class GeneratePlanListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 normalHolder.tv_replacement_state.setText(PayStatusHelper.getStatusText(planItem.getStatus()));
                 // TextUtils.isEmpty covers both null and "", so either shows "--".
                 normalHolder.tv_item_rep_trade_type.setText(!TextUtils.isEmpty(planItem.getMccClassId()) ? PayStatusHelper.getCardTypeName(planItem.getMccClassId()) : "--");
+                normalHolder.tv_item_rep_trade_type.setCompoundDrawables(null, null, null, null);
                 normalHolder.tv_item_rep_trade_type.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -164,6 +165,7 @@ public class GeneratePlanListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int x = mDrawable.getIntrinsicWidth();
                 mDrawable.setBounds(0, 0, x / 2, y);
                 normalHolder.tv_item_rep_trade_type.setCompoundDrawables(mDrawable, null, mDrawable, null);
+                normalHolder.tv_item_rep_trade_type.setOnClickListener(null);
             }
         }catch (Exception e){
             // Any failure while binding is printed and swallowed, leaving the row as far as it got
