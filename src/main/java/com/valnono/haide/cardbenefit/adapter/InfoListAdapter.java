@@ -28,6 +28,13 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private List<InfosDataBean> infos;
     private OnInfoClickListener listener;
 
+    public InfoListAdapter(Context context, List<InfosDataBean> infos, OnInfoClickListener listener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.infos = infos;
+        this.listener = listener;
+    }
+
     public static class ItemHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.iv_item_app)
