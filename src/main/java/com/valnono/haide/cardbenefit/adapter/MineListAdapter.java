@@ -70,7 +70,9 @@ public class MineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ((View)itemHolder.tv_item_mine.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onMineItemClick(mineItem);
+                if(listener != null) {
+                    listener.onMineItemClick(mineItem);
+                }
             }
         });
     }
