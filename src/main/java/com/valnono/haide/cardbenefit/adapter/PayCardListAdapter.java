@@ -161,8 +161,10 @@ public class PayCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         background = ContextCompat.getDrawable(context, R.drawable.btn_rect_blue_bac);
                         break;
                     default:
-                        // An unmatched plan status returns without changing the button at all.
-                        return;
+                        // An unmatched plan status clears the text and background left by a previous card.
+                        button.setText("");
+                        background = null;
+                        break;
                 }
                 break;
             default:
@@ -171,7 +173,7 @@ public class PayCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 background = ContextCompat.getDrawable(context, R.drawable.btn_rect_gray_bac);
                 break;
         }
-        // background is always assigned here, because the unmatched plan status returned above.
+        // background is always assigned here; it is null for an unmatched plan status.
         button.setBackground(background);
     }
 
