@@ -50,7 +50,22 @@ public class QuickPayCardListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setCards(List<UserDataInfoBean.MerchantCreditQueryResultBean.MerchantCreditCardListBean> cards) {
+        String selectedNo = (this.cards != null && selectedPosition >= 0 && selectedPosition < this.cards.size())
+                ? this.cards.get(selectedPosition).getBankCardNo() : null;
+        boolean hadSelection = selectedPosition != -1;
         this.cards = cards;
+        selectedPosition = -1;
+        if (selectedNo != null && cards != null) {
+            for (int i = 0; i < cards.size(); i++) {
+                if (selectedNo.equals(cards.get(i).getBankCardNo())) {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+        }
+        if (hadSelection && selectedPosition == -1 && listener != null) {
+            listener.onCardSelected(null);
+        }
         notifyDataSetChanged();
     }
 
