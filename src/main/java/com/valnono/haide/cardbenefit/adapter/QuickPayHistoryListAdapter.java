@@ -26,11 +26,22 @@ public class QuickPayHistoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<QuickQayHistoryBean> orders;
     private OnHistoryClickListener listener;
 
+    public QuickPayHistoryListAdapter(Context context, List<QuickQayHistoryBean> orders) {
+        this.context = context;
+        this.orders = orders;
+    }
+
+    public void setOnHistoryClickListener(OnHistoryClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onClick(View view) {
-        // The clicked view must carry its QuickQayHistoryBean as tag. A listener must be set
-        // before any click arrives.
-        listener.onHistoryClick((QuickQayHistoryBean) view.getTag());
+        // The clicked view must carry its QuickQayHistoryBean as tag. Clicks are ignored while
+        // no listener is set.
+        if (listener != null) {
+            listener.onHistoryClick((QuickQayHistoryBean) view.getTag());
+        }
     }
 
     public interface OnHistoryClickListener {
@@ -60,6 +71,7 @@ public class QuickPayHistoryListAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_quickpay_history_item,
                 parent, false);
+        view.setOnClickListener(this);
         RecyclerView.ViewHolder holder = new RepaymentNomalViewHolder(view);
         return holder;
     }
@@ -70,6 +82,7 @@ public class QuickPayHistoryListAdapter extends RecyclerView.Adapter<RecyclerVie
         try {
             RepaymentNomalViewHolder orderHolder = (RepaymentNomalViewHolder) holder;
             QuickQayHistoryBean order = orders.get(posotion);
+            orderHolder.itemView.setTag(order);
             orderHolder.tv_history_order_id.setText(order.getId());
             // The amount is passed as text in fen and shown in yuan. For example, 1234 fen stands
             // for 12.34 yuan.
