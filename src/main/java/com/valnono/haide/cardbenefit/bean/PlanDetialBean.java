@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable, but the nested RepayPlanOrderBean is not. Java serialization of this object
- * therefore succeeds only while repayPlanOrder is null. itemList (an ArrayList of PlanItemBean)
+ * Serializable, as is the nested RepayPlanOrderBean. itemList (an ArrayList of PlanItemBean)
  * serializes fine.
  */
 public class PlanDetialBean implements Serializable{
@@ -98,7 +97,7 @@ public class PlanDetialBean implements Serializable{
      * totalItemCount. The two are separate classes, so a field added to one does not appear in the
      * other.
      */
-    public static class RepayPlanOrderBean {
+    public static class RepayPlanOrderBean implements Serializable {
         private int balance;
         private String bankCardBindOrderId;
         private String bankCardNo;
