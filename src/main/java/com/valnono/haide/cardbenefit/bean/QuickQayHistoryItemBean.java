@@ -2,10 +2,10 @@ package com.valnono.haide.cardbenefit.bean;
 
 /**
  * Same fields as QuickQayHistoryBean plus settleBankName and payBankName, with no shared parent
- * class; a field added to one is absent from the other until added by hand. It is not Serializable
- * either.
+ * class; a field added to one is absent from the other until added by hand. It implements
+ * Serializable.
  */
-public class QuickQayHistoryItemBean {
+public class QuickQayHistoryItemBean implements java.io.Serializable {
 
     private String settleCardNo;
     private String channelData;
