@@ -668,8 +668,15 @@ public class AppCenterFragment extends BaseFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
-            // Liveness starts only when the first entry of grantResults is PERMISSION_GRANTED.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Liveness starts only when grantResults is non-empty and every entry is
+            // PERMISSION_GRANTED.
+            boolean allGranted = grantResults.length > 0;
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
+                }
+            }
+            if (allGranted) {
                 startLiveness();
             } else {
                 Toast.makeText(getActivity(), R.string.txt_error_permission,
