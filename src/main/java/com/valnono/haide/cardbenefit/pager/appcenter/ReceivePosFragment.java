@@ -3,6 +3,7 @@ package com.valnono.haide.cardbenefit.pager.appcenter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,8 @@ public class ReceivePosFragment extends BaseFragment implements CardLimitContrac
 
     CardLimitContract.Presenter presenter;
     /**
-     * Starts empty, so a tap before the cache is read, or with no cached user, sends an empty
-     * mobile.
+     * Starts empty, so a tap before the cache is read, or with no cached user, finds no mobile to
+     * send.
      */
     String mobile="";
 
@@ -102,7 +103,11 @@ public class ReceivePosFragment extends BaseFragment implements CardLimitContrac
     public void onClicks(View view){
         switch (view.getId()){
             case R.id.btn_get_pos:
-                // Sends whatever mobile holds at tap time.
+                // Sends whatever mobile holds at tap time, unless it is empty.
+                if (TextUtils.isEmpty(mobile)) {
+                    showCustomToast("未获取到手机号，请重试");
+                    break;
+                }
                 presenter.bind(mContext,mobile,"app");
 
                 break;
