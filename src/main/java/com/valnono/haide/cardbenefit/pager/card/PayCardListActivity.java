@@ -39,6 +39,7 @@ public class PayCardListActivity extends BaseActivity {
             if (isfirst) {
                 // A fragment already present means the activity was recreated, so a second root is
                 // not loaded on top of it.
+                baseFragment = findFragment(BindCreditCardFragment.class);
                 if (baseFragment != null) {
                     return;
                 }
