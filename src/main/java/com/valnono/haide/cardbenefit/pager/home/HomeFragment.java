@@ -125,6 +125,12 @@ public class HomeFragment extends BaseFragment implements CardBindContract.View2
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        bannerView.start();//开始播放
+    }
+
+    @Override
     public void onPresenterResult(int request, int resultCode, Bundle results) {
         super.onPresenterResult(request, resultCode, results);
         // Only resultCode 0 is handled; other codes and unknown request numbers are ignored
