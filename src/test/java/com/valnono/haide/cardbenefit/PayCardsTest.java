@@ -144,7 +144,8 @@ public class PayCardsTest extends AppTestBase {
         submitShows(R.id.btn_complete, "请输入信用卡号");
         type(R.id.et_bankCreditAcount, "6217001234567890");
         waitFor("the debit card refused", () -> "请输入信用卡".equals(lastToast()));
-        submitShows(R.id.btn_complete, "请输入银行名称");
+        type(R.id.et_bankName, "中国银行");
+        submitShows(R.id.btn_complete, "请输入信用卡");
         type(R.id.et_bankCreditAcount, "4367421234567890");
         waitFor("the bank", () -> "中国建设银行".equals(this.<TextView>view(R.id.et_bankName).getText().toString()));
         submitShows(R.id.btn_complete, "请选择账单日");

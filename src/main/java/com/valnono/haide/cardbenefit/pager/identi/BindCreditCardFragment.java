@@ -157,6 +157,11 @@ public class BindCreditCardFragment extends BaseFragment implements
       return;
     }
 
+    if (!"CC".equals(cardType)) {
+      showCustomToast("请输入信用卡");
+      return;
+    }
+
     bankName = et_bankName.getText().toString().trim();
     if (TextUtils.isEmpty(bankName)) {
       showCustomToast(getString(R.string.bank_name_hint));
