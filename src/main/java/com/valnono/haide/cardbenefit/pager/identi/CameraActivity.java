@@ -394,9 +394,9 @@ public class CameraActivity extends Activity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // -1 is PERMISSION_DENIED. The request code is not checked. An empty permissions array
-        // counts as all granted and runs init.
-        boolean agreeAllPermission = true;
+        // -1 is PERMISSION_DENIED. The request code is not checked. An empty result array, as
+        // from an interrupted request, counts as not granted.
+        boolean agreeAllPermission = permissions.length > 0 && grantResults.length > 0;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == -1) {
                 agreeAllPermission = false;
