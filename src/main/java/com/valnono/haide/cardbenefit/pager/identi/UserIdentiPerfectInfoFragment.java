@@ -505,6 +505,7 @@ public class UserIdentiPerfectInfoFragment extends BaseFragment implements BankC
                     bankName = et_bankName.getText().toString().trim();
                     // The branch reply may arrive at any time afterwards. The clearing below does
                     // not depend on it.
+                    branchList = null;
                     presenter.loadBranch(mContext, areaCode, bankName);
                     //清空支行选项信息
                     tv_bankBranchName.setText("");
@@ -745,6 +746,7 @@ public class UserIdentiPerfectInfoFragment extends BaseFragment implements BankC
     public void onDestroyView() {
         super.onDestroyView();
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
