@@ -60,6 +60,7 @@ import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -474,7 +475,17 @@ public class IdentiDebitCardFragment extends BaseFragment implements CardQueryCo
             String bankCardFrontPath = tmpbuffer.append(Constant.DIR_ROOT).append("/")
                     .append("bankCardFrontCrop.jpg")
                     .toString();
-            Bitmap srcBitmap = BitmapFactory.decodeStream(new FileInputStream(picturePath));
+            FileInputStream srcStream = new FileInputStream(picturePath);
+            Bitmap srcBitmap;
+            try {
+                srcBitmap = BitmapFactory.decodeStream(srcStream);
+            } finally {
+                try {
+                    srcStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The upload starts only if the re-encoded JPEG was saved.
             if (ImageUtils.save(srcBitmap,
                     bankCardFrontPath, Bitmap.CompressFormat.JPEG)) {
@@ -818,8 +829,9 @@ public class IdentiDebitCardFragment extends BaseFragment implements CardQueryCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs the timer's finish callback so the send-code button is not left disabled.
+        // Stops the timer and runs its finish callback so the send-code button is not left disabled.
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
         //注销EventBus
