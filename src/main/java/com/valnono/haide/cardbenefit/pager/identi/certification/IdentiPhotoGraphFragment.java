@@ -316,6 +316,7 @@ public class IdentiPhotoGraphFragment extends BaseFragment implements CardQueryC
     public void showError(int requestCode, String resultUrl) {
         String hint = null;
         DialogUtil.closeProgressDialog();
+        DialogUtil.closeCommonProgressBar();
         if (requestCode == ImgeType.Id_Back.getReQuestCode()) {
             idBackPath = resultUrl;
             hint = getString(R.string.pic_id_back_suc);
