@@ -111,6 +111,8 @@ public class IdentityTest extends AppTestBase {
         expectToast(R.id.btn_complete, "请输入正确的身份证号码");
         type(R.id.ed_idCard, "110101199001011224");
         expectToast(R.id.btn_complete, "暂不支持注册");
+        type(R.id.ed_idCard, "1101011990010112X3");
+        expectToast(R.id.btn_complete, "请输入正确的身份证号码");
         type(R.id.ed_idCard, ID_NUMBER);
         tapOn(R.id.btn_complete);
 

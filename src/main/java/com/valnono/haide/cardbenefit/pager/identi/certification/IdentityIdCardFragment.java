@@ -52,6 +52,7 @@ import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -239,7 +240,12 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                             // stays empty and checkInput blocks.
                             String fileSrc = Constant.DIR_ROOT + "/idCardFrontCrop.jpg";
                             FileInputStream tIs = new FileInputStream(path);
-                            Bitmap bitmap = BitmapFactory.decodeStream(tIs);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(tIs);
+                            } finally {
+                                closeQuietly(tIs);
+                            }
                             boolean success = ImageUtils.save(bitmap, fileSrc, Bitmap.CompressFormat.JPEG);
                             if (success) {
                                 uploadPhoto(fileSrc);
@@ -252,7 +258,12 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                         try {
                             String fileSrc = Constant.DIR_ROOT + "/idCardFrontCrop.jpg";
                             FileInputStream tIs = new FileInputStream(path);
-                            Bitmap bitmap = BitmapFactory.decodeStream(tIs);
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(tIs);
+                            } finally {
+                                closeQuietly(tIs);
+                            }
                             boolean success = ImageUtils.save(bitmap, fileSrc, Bitmap.CompressFormat.JPEG);
                             if (success) {
                                 uploadPhoto(fileSrc);
@@ -270,6 +281,14 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                 showCustomToast("身份证识别失败，请手动填写");
             }
         });
+    }
+
+    private static void closeQuietly(FileInputStream is) {
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static IdentityIdCardFragment newInstance() {
@@ -309,6 +328,10 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                 return false;
             } else {
                 //倒数第二位 判断奇偶性
+                if (!Character.isDigit(idNumber.charAt(idNumber.length() - 2))) {
+                    showCustomToast("请输入正确的身份证号码");
+                    return false;
+                }
                 int flag = Integer.parseInt(idNumber.substring(idNumber.length() - 2, idNumber.length() - 1));
                 if (flag % 2 != 0) {
                     gotoDebitCardPage();
