@@ -156,7 +156,20 @@ public class PayGuideFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        bannerView.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        bannerView.pause();
+    }
+
+    @Override
     public void onDestroyView() {
+        bannerView.pause();
         super.onDestroyView();
     }
 
