@@ -125,16 +125,20 @@ public class ProductIntroductionFragment extends BaseFragment {
         try {
 
             InputStream inputStream = mContext.getResources().openRawResource(R.raw.productins);
-            // The raw file must be GBK-encoded. Any other encoding garbles the Chinese text before
-            // parsing.
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "GBK");
-            BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                // readLine strips line terminators, so each is put back as \n. A \r\n in the file
-                // becomes \n.
-                sb.append(line).append("\n");
+            try {
+                // The raw file must be GBK-encoded. Any other encoding garbles the Chinese text before
+                // parsing.
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "GBK");
+                BufferedReader reader = new BufferedReader(inputStreamReader);
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    // readLine strips line terminators, so each is put back as \n. A \r\n in the file
+                    // becomes \n.
+                    sb.append(line).append("\n");
+                }
+            } finally {
+                inputStream.close();
             }
             String result = sb.toString();
 
