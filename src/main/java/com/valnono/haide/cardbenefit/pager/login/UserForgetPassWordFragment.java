@@ -59,6 +59,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
     private CardStatusContract.Presenter presenter;
 
     private CommonCountDownTimer countDownTimer;
+    private boolean countingDown;
 
 
     /**
@@ -132,7 +133,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
             btn_modify.setEnabled(true);
         }
 
-        if (phone.length() == 11) {
+        if (phone.length() == 11 && !countingDown) {
             tv_validate.setEnabled(true);
         } else {
             tv_validate.setEnabled(false);
@@ -186,6 +187,15 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
         super.onSupportInvisible();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countingDown = false;
+        super.onDestroyView();
+    }
+
 
     /**
      * One 60 s timer with 1 s ticks is created once and restarted on each successful send. While
@@ -207,6 +217,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
                             tv_validate.setText(String.format("%ss", String.valueOf(timeLongRun / 1000)) + "后重发");
                             break;
                         case 0:
+                            countingDown = false;
                             tv_validate.setEnabled(true);
                             tv_validate.setText(R.string.get_identifying_code);
                             break;
@@ -218,6 +229,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
             });
 
         }
+        countingDown = true;
         countDownTimer.start();
     }
 
@@ -420,7 +432,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
 
             @Override
             public void onImageClick(ImageView view) {
-                String phone = et_loginName.getText().toString();
+                String phone = et_loginName.getText().toString().trim();
                 // MemoryPolicy.NO_CACHE skips Picasso's memory cache, so a reload does not reuse
                 // the captcha image already held in memory.
                 Picasso.with(mContext)
@@ -443,7 +455,7 @@ public class UserForgetPassWordFragment extends BaseFragment implements CardStat
             }
         });
         imageCodeDialog.showWithLayout(R.layout.dialog_img_code);
-        String phone = et_loginName.getText().toString();
+        String phone = et_loginName.getText().toString().trim();
         Picasso.with(mContext)
                 .load(captchaUrlPrefix + phone + captchaUrlSuffix)
                 .resize(TransformDpiUtils.dip2px(mContext, 80), TransformDpiUtils.dip2px(mContext, 35))
