@@ -87,6 +87,7 @@ public class AccountsTest extends AppTestBase {
         waitFor("the SMS code", () -> "验证码发送成功".equals(lastToast()));
         assertFalse(dialog.isShowing());
         TextView resend = view(R.id.tv_validate);
+        type(R.id.et_validate, "1");
         assertFalse(resend.isEnabled());
         assertTrue(resend.getText().toString().matches("\\d+s后重发"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));

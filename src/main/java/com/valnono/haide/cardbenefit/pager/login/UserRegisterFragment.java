@@ -76,6 +76,7 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
     }
 
     private CommonCountDownTimer countDownTimer;
+    private boolean countingDown;
 
 
     /***
@@ -106,9 +107,9 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
             btn_register.setEnabled(true);
         }
 
-        // Length 11 is the only phone rule here. Because this runs on every edit, typing while the
-        // countdown runs can enable tv_validate again before the timer ends.
-        if (phoneStr.length() == 11) {
+        // Length 11 is the only phone rule here. While the countdown runs tv_validate stays
+        // disabled until the timer ends.
+        if (phoneStr.length() == 11 && !countingDown) {
             tv_validate.setEnabled(true);
         } else {
             tv_validate.setEnabled(false);
@@ -167,7 +168,7 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
 
     CommonImageDialog imageDialog;
     /**
-     * The phone text is appended as typed after "mobile=", then imageCodeTypeSuffix, e.g.
+     * The trimmed phone number is appended after "mobile=", then imageCodeTypeSuffix, e.g.
      * 12345678901 gives ...getVerifyCode.do?mobile=12345678901&type=101.
      */
     String imageCodeUrl = ServerHost.server() + "/ypapp/sm/getVerifyCode.do?mobile=";
@@ -182,7 +183,7 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
 
             @Override
             public void onImageClick(ImageView codeImage) {
-                String phoneStr = et_loginName.getText().toString();
+                String phoneStr = et_loginName.getText().toString().trim();
                 // Each refresh builds the same URL; NO_CACHE keeps Picasso from handing back the
                 // earlier image from memory, so a fresh code is shown.
                 Picasso.with(mContext)
@@ -207,9 +208,8 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
         });
         imageDialog.showWithLayout(R.layout.dialog_img_code);
 
-        // The image is loaded from the untrimmed field text, whereas requestValidateCode sends the
-        // trimmed number.
-        String phoneStr = et_loginName.getText().toString();
+        // The image is loaded from the trimmed number, the same one requestValidateCode sends.
+        String phoneStr = et_loginName.getText().toString().trim();
         Picasso.with(mContext)
                 .load(imageCodeUrl + phoneStr + imageCodeTypeSuffix)
                 .resize(TransformDpiUtils.dip2px(mContext, 80),
@@ -234,15 +234,18 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
                     // left, e.g. remainTime 42000 gives "42s后重发". State 0 means finished and
                     // enables it again.
                     if (timerState == 1) {
+                        countingDown = true;
                         tv_validate.setEnabled(false);
                         tv_validate.setText(String.format("%ss", remainTime / 1000 + "") + "后重发");
                     } else if (timerState == 0) {
+                        countingDown = false;
                         tv_validate.setEnabled(true);
                         tv_validate.setText(R.string.get_identifying_code);
                     }
                 }
             });
         }
+        countingDown = true;
         countDownTimer.start();
     }
 
@@ -397,6 +400,10 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countingDown = false;
 
     }
 
