@@ -69,6 +69,9 @@ public class MineEntranceActivity extends BaseActivity {
             return;
         } else if (entranceType == MineEntranceType.About_Us.getTypeId()) {
             //关于我们
+            if (findFragment(AboutFragment.class) != null) {
+                return;
+            }
             targetFragment = AboutFragment.newInstance();
         } else if (entranceType == MineEntranceType.Share_Have.getTypeId()) {
             //分享有礼
