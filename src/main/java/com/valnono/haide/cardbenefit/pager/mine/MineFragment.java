@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
                 boolean debitIdenti = userDataInfoBean.isIsDebitVerified();
                 boolean photoVerified = userDataInfoBean.isIsPhotoVerified();
                 if (debitIdenti && photoVerified) {
-                    // identified is set before the nested results are read. If one of them is
+                    // identified is set before the nested results are read. If the debit result is
                     // null, the exception is swallowed with the flag already updated and the badge
                     // unchanged.
                     identified = true;
@@ -183,7 +183,11 @@ public class MineFragment extends BaseFragment {
                     }
                 }
 
-                updateIdentiState(userDataInfoBean.getMerchantInfoQueryResult().getAuditStatus());
+                if (userDataInfoBean.getMerchantInfoQueryResult() != null) {
+                    updateIdentiState(userDataInfoBean.getMerchantInfoQueryResult().getAuditStatus());
+                } else {
+                    updateIdentiState(3);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
