@@ -327,10 +327,11 @@ public class TransactionDetailsFragment extends BaseFragment implements CardRepa
                     }
                 } catch (Exception e) {
                     // Any failure, including a null getData() or a failed cast, falls back to the
-                    // empty view.
+                    // empty view when no history has been loaded yet.
                     e.printStackTrace();
                     //显示没有数据。
-                    notAnyRecord.setVisibility(View.VISIBLE);
+                    if (quickHistoryList == null || quickHistoryList.size() == 0)
+                        notAnyRecord.setVisibility(View.VISIBLE);
                     mPullRecyclerView.loadMoreComplete();
                 }
             }
