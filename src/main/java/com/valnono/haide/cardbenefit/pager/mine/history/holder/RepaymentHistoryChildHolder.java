@@ -59,19 +59,23 @@ public class RepaymentHistoryChildHolder extends RecyclerView.ViewHolder {
             // Progress reads as finished/total periods, e.g. "3/12期".
             tv_item_progress.setText(planHistoryItemBean.getFinishItemCount() + "/" + planHistoryItemBean.getTotalItemCount() + "期");
             String dueDate = planHistoryItemBean.getDueDate();
-            // dueDate must have at least 10 characters; only the first 10 are kept, such as the
-            // date part of "YYYY-MM-DD hh:mm:ss". A shorter or null value throws into the catch.
-            tv_item_time.setText(dueDate.substring(0, 10));
+            // When dueDate has at least 10 characters, only the first 10 are kept, such as the
+            // date part of "YYYY-MM-DD hh:mm:ss". A shorter or null value is shown as it is.
+            tv_item_time.setText(dueDate != null && dueDate.length() >= 10 ? dueDate.substring(0, 10) : dueDate);
             // The cast to double avoids integer division. For example, 3 of 12 gives 0.25, which
             // becomes 25. A total of zero gives NaN or infinity, which the int cast turns into 0
             // or Integer.MAX_VALUE.
             double percent = finishItemCount / (double) totalItemCount;
             int i = (int) (percent * 100);
             circleProgressBar.setProgress(i);
-            // getPlanDetail() must be non-null here, or binding stops at this step.
-            int finishAmount = planHistoryItemBean.getPlanDetail().getFinishAmount();
-            String s = StringUtil.formatAmountFen2Yuan("" + finishAmount);
-            tv_replacemented_amount.setText(s);
+            // Without a plan detail the paid amount is left blank.
+            if (planHistoryItemBean.getPlanDetail() != null) {
+                int finishAmount = planHistoryItemBean.getPlanDetail().getFinishAmount();
+                String s = StringUtil.formatAmountFen2Yuan("" + finishAmount);
+                tv_replacemented_amount.setText(s);
+            } else {
+                tv_replacemented_amount.setText("");
+            }
             int status = planHistoryItemBean.getStatus();
             PayStatusHelper.setRepayStatus(context,tv_item_status, tv_item_progress, status);
         } catch (Exception e) {
