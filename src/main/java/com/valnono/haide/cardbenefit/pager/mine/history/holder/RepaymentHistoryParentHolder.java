@@ -22,7 +22,7 @@ public class RepaymentHistoryParentHolder extends RecyclerView.ViewHolder {
 
     /**
      * Same month formatting as the quick history header: every "-" becomes 年 and 月 is appended. A
-     * null month is caught and the label is left unchanged.
+     * null month is caught and the label is cleared.
      */
     public void bindPlanMonth(ReplaceHistoryBean bean) {
         try {
@@ -31,6 +31,7 @@ public class RepaymentHistoryParentHolder extends RecyclerView.ViewHolder {
             tv_history_month.setText(planMonth);
         } catch (Exception e) {
             e.printStackTrace();
+            tv_history_month.setText("");
         }
 
     }
