@@ -106,6 +106,13 @@ public class ChannelCardListFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
+    public void showCustomToast(String text) {
+        super.showCustomToast(text);
+        // A failed load reaches this view only as a toast, so the refresh spinner stops here.
+        swiperefresh.setRefreshing(false);
+    }
+
+    @Override
     public void onPresenterResult(int requestCode, int resultCode, Bundle bundle) {
         super.onPresenterResult(requestCode, resultCode, bundle);
         // Only resultCode 0 is handled. Any other result is ignored without a toast.
