@@ -50,7 +50,13 @@ public class PayResultBaseFragment extends BaseFragment implements Handler.Callb
                 if (payResult != null) {
                     // 2 and 3 mean the same here as in handleResult. Any other status left at
                     // timeout counts as unpaid.
-                    switch (Integer.parseInt(payResult.getStatus())) {
+                    int status;
+                    try {
+                        status = Integer.parseInt(payResult.getStatus());
+                    } catch (NumberFormatException e) {
+                        status = -1;
+                    }
+                    switch (status) {
                         case 2:
                             onPaySuccess(payResult);
                             break;
@@ -303,5 +309,13 @@ public class PayResultBaseFragment extends BaseFragment implements Handler.Callb
         // it is null.
         presenter = new CardBenefitPresenter(this);
         startPolling();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pollTimer != null) {
+            pollTimer.stopProgress();
+        }
+        super.onDestroyView();
     }
 }
