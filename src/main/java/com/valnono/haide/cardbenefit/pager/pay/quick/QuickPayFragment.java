@@ -135,7 +135,7 @@ public class QuickPayFragment extends PayResultBaseFragment implements CardAccou
         }
         double arrivalAmount;
         try {
-            int arrival = Integer.parseInt(oAmount);
+            double arrival = Integer.parseInt(oAmount);
             // The input is whole yuan; a decimal such as "50.5" fails parseInt and the label shows
             // "0元". Example: "100" becomes 10000 fen.
             arrival = arrival * 100;// 元转分
@@ -362,17 +362,21 @@ public class QuickPayFragment extends PayResultBaseFragment implements CardAccou
                 if(data==null)
                     return;
                 UserDataInfoBean.MerchantDebitQueryResultBean debitInfoResult = data.getMerchantDebitQueryResult();
+                if(data.getMerchantInfoQueryResult()==null)
+                    return;
                 auditStatus = data.getMerchantInfoQueryResult().getAuditStatus();
                 auditPassed = PayStatusHelper.isProcessing(auditStatus);
                 rejectReason = data.getMerchantInfoQueryResult().getRejectReason();
-                bankAccountName = debitInfoResult.getBankAccountName();
                 ocrStatus = data.getMerchantInfoQueryResult().isOcrStatus();
-                identity = debitInfoResult.getIdentity();
+                if (debitInfoResult != null) {
+                    bankAccountName = debitInfoResult.getBankAccountName();
+                    identity = debitInfoResult.getIdentity();
+                }
             }
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_make_card, R.id.btn_comfirmmodify, R.id.tv_collection_account, R.id.tv_table_limit})
     public void onClicks(View view) {
         switch (view.getId()) {
             case R.id.tv_make_card://制卡
@@ -447,11 +451,11 @@ public class QuickPayFragment extends PayResultBaseFragment implements CardAccou
             auditStatus = data.getMerchantInfoQueryResult().getAuditStatus();
             auditPassed = PayStatusHelper.isProcessing(auditStatus);
             rejectReason = data.getMerchantInfoQueryResult().getRejectReason();
-            bankAccountName = debitInfoResult.getBankAccountName();
             ocrStatus = data.getMerchantInfoQueryResult().isOcrStatus();
-            identity = debitInfoResult.getIdentity();
 
             if (debitInfoResult != null) {
+                bankAccountName = debitInfoResult.getBankAccountName();
+                identity = debitInfoResult.getIdentity();
                 String accoundId = debitInfoResult.getBankCardNo();
                 // The card number must have at least four characters. Example: a number ending
                 // "1234" shows "尾号1234".
@@ -558,7 +562,7 @@ public class QuickPayFragment extends PayResultBaseFragment implements CardAccou
             case 0:
                 // grantResults is assumed non-empty; request code 0 is the one tied to starting
                 // liveness.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startLiveness();
                 } else {
                     Toast.makeText(getActivity(), R.string.txt_error_permission, Toast.LENGTH_SHORT).show();
