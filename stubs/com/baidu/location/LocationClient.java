@@ -4,6 +4,7 @@
  * when the option asks for it and a geocoder answers, and hands the fix to the registered
  * listeners on the main thread. A client locates once: start() on a started client does nothing.
  * Without a last known location (or without the location permission) no fix is handed on.
+ * stop() lets the client locate again; an unregistered listener is handed no later fix.
  */
 package com.baidu.location;
 
@@ -31,6 +32,10 @@ public class LocationClient {
 
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -62,6 +67,10 @@ public class LocationClient {
                 });
             }
         }).start();
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private Location lastKnownLocation() {

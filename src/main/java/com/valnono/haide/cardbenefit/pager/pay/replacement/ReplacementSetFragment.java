@@ -216,7 +216,8 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
     }
 
     public void startLocation(Context context) {
-        // Each call creates and starts a new client.
+        // Each call stops any earlier client, then creates and starts a new one.
+        stopLocation();
         locationClient = new LocationClient(context);
         locationClient.registerLocationListener(locationReceiver);
         LocationClientOption option = new LocationClientOption();
@@ -224,6 +225,14 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
         option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
         locationClient.start();
+    }
+
+    private void stopLocation() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+            locationClient = null;
+        }
     }
 
 
@@ -304,7 +313,7 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_maximum_repayment_date, R.id.btn_generative_phasing_plan, R.id.tv_select_consume_area})
     public void onClicks(View v) {
         // The keyboard is closed before any picker or submit runs.
         hideSoftInput();
@@ -341,6 +350,7 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
 
     @Override
     public void onDestroyView() {
+        stopLocation();
         super.onDestroyView();
     }
 
@@ -458,11 +468,12 @@ public class ReplacementSetFragment extends BaseFragment implements CardApplyCon
                 return;
             }
 
-            // province and city are replaced even when the fix leaves them empty. The label
-            // changes only when both have text.
-            province = location.getProvince();
-            city = location.getCity();
-            if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city)) {
+            // province, city and the label change only when the fix has text for both.
+            String fixProvince = location.getProvince();
+            String fixCity = location.getCity();
+            if (!TextUtils.isEmpty(fixProvince) && !TextUtils.isEmpty(fixCity)) {
+                province = fixProvince;
+                city = fixCity;
                 tv_select_consume_area.setText(province + city);
             }
         }
