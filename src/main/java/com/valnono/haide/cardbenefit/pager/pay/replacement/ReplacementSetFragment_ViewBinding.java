@@ -75,7 +75,18 @@ public class ReplacementSetFragment_ViewBinding implements Unbinder {
     public void unbind() {
         // Call this only once. A second call dereferences the view fields that were already set to
         // null.
-        target = null;
+        ReplacementSetFragment target = this.target;
+        this.target = null;
+
+        target.titleBar = null;
+        target.iv_rebank_logo = null;
+        target.tv_rebank_name = null;
+        target.tv_channel_notice = null;
+        target.et_replacement_amount = null;
+        target.et_card_balance = null;
+        target.tv_maximum_repayment_date = null;
+        target.tv_select_consume_area = null;
+        target.lin_select_area = null;
 
         maximumRepaymentDateView.setOnClickListener(null);
         maximumRepaymentDateView = null;
