@@ -54,8 +54,13 @@ public class PlanDetialChildHolder extends RecyclerView.ViewHolder {
             tv_item_rep_times.setText((position+1)+"");
             tv_item_trade_amount.setText(StringUtil.formatAmountFen2Yuan(itemBean.getTradeAmount() + ""));
             // For a time text shaped like yyyy-MM-dd HH:mm:ss, this shows "MM-dd" and "HH:mm" on
-            // two lines. Text shorter than 16 characters throws, and the catch below handles it.
-            tv_item_trade_time.setText(itemBean.getTradeTime().substring(5, 10)+"\n"+itemBean.getTradeTime().substring(11, 16));
+            // two lines. Text that is missing or shorter than 16 characters shows an empty time.
+            String tradeTime = itemBean.getTradeTime();
+            if(tradeTime != null && tradeTime.length() >= 16){
+                tv_item_trade_time.setText(tradeTime.substring(5, 10)+"\n"+tradeTime.substring(11, 16));
+            } else {
+                tv_item_trade_time.setText("");
+            }
             tv_replacement_service_charge.setText(StringUtil.formatAmountFen2Yuan(itemBean.getFee() + ""));
             tv_item_plan_state.setText(PayStatusHelper.getStatusText(itemBean.getStatus()));
             PayStatusHelper.setStatusText(context,tv_item_plan_state,itemBean.getStatus());
@@ -117,6 +122,7 @@ public class PlanDetialChildHolder extends RecyclerView.ViewHolder {
             }
 
             if(isMore){
+                tv_item_trade_type.setVisibility(View.VISIBLE);
 
                 Drawable drawable = ContextCompat.getDrawable(context,R.mipmap.icon_to_bottom);
 
