@@ -95,14 +95,16 @@ public class PlanDetialParentHolder extends RecyclerView.ViewHolder {
 
             if(isShowCard){
                 //显示卡名
-                tv_rep_parent_cardNo.setVisibility(View.VISIBLE);
-                view_top.setVisibility(View.GONE);
+                tv_rep_parent_cardNo.setVisibility(View.GONE);
+                view_top.setVisibility(View.VISIBLE);
                 String bankName = entity.getMerchantCreditCardListBean().getBankName();
                 String cardNo = entity.getMerchantCreditCardListBean().getBankCardNo();
                 // Shows characters 12 to 15 of the card number. For a 16-digit number ending in
                 // 1234, the label reads "bankName(1234)". A shorter number or a null card bean
-                // throws, and the catch handles it after the label has already been made visible.
+                // throws, and the catch handles it while the label is still hidden.
                 tv_rep_parent_cardNo.setText(bankName+"("+cardNo.substring(12,16)+")");
+                tv_rep_parent_cardNo.setVisibility(View.VISIBLE);
+                view_top.setVisibility(View.GONE);
             } else {
                 //隐藏卡名
                 tv_rep_parent_cardNo.setVisibility(View.GONE);
