@@ -64,7 +64,9 @@ public class BankCardPresenter implements BankCardContract.Presenter {
                 if (result.isSucceed()) {
                   BankCardInfoBean bean = result.getData();
                   if (bean != null) {
-                    view.get().showBankCardInfo(bean);
+                    if (view.get() != null) {
+                      view.get().showBankCardInfo(bean);
+                    }
                   }
                 } else {
                   view.get();
@@ -94,10 +96,14 @@ public class BankCardPresenter implements BankCardContract.Presenter {
               protected void handleResponse(CommonRespBean<GetBranchReponse> result) {
                 if (result.isSucceed()) {
                   GetBranchReponse data = result.getData();
-                  List<GetBranchReponse.BranchResultBean> branchResult = data.getBranchResult();
-                  view.get().showBranchList(branchResult);
+                  if (data != null && view.get() != null) {
+                    List<GetBranchReponse.BranchResultBean> branchResult = data.getBranchResult();
+                    view.get().showBranchList(branchResult);
+                  }
                 } else {
-                  view.get();
+                  if (view.get() != null) {
+                    view.get().showCustomToast(result.getErrorInfo());
+                  }
                 }
               }
             });
@@ -133,7 +139,9 @@ public class BankCardPresenter implements BankCardContract.Presenter {
               protected void handleResponse(CommonRespBean result) {
                 if (result.isSucceed()) {
                   loadUserData(context);
-                  view.get().onSubmitSuccess();
+                  if (view.get() != null) {
+                    view.get().onSubmitSuccess();
+                  }
                 } else {
                   if (view.get() != null) {
                     view.get().showCustomToast(result.getErrorInfo());
@@ -326,7 +334,9 @@ public class BankCardPresenter implements BankCardContract.Presenter {
       protected void handleResponse(CommonRespBean<BaseBean> result) {
         if (result.isSucceed()) {
           loadUserData(context);
-          view.get().onSubmitSuccess();
+          if (view.get() != null) {
+            view.get().onSubmitSuccess();
+          }
         } else {
           if (view.get() != null) {
             view.get().showCustomToast(result.getErrorInfo());
