@@ -49,6 +49,7 @@ public class BannerPresenterImpl implements CardBindContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if(viewRef.get()!=null){
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
@@ -100,6 +101,7 @@ public class BannerPresenterImpl implements CardBindContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
