@@ -124,6 +124,7 @@ public class CardBenefitPresenter implements CardAccountContract.Presenter {
                             }
                         }
                         if (presenterRef.get() != null) {
+                            presenterRef.get().showCustomToast("查询订单失败，请重试");
                         }
                     }
 
@@ -135,6 +136,7 @@ public class CardBenefitPresenter implements CardAccountContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (presenterRef.get() != null) {
+                            presenterRef.get().showCustomToast("查询订单失败，请重试");
                         }
                     }
                 });
@@ -184,7 +186,13 @@ public class CardBenefitPresenter implements CardAccountContract.Presenter {
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final String jsonString = response.body().string();
+                    final String jsonString;
+                    if (response.isSuccessful()) {
+                        jsonString = response.body().string();
+                    } else {
+                        response.close();
+                        jsonString = null;
+                    }
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -265,6 +273,7 @@ public class CardBenefitPresenter implements CardAccountContract.Presenter {
                             }
                         }
                         if (presenterRef.get() != null) {
+                            presenterRef.get().showCustomToast("获取配置失败，请重试");
                         }
                     }
 
@@ -276,6 +285,7 @@ public class CardBenefitPresenter implements CardAccountContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (presenterRef.get() != null) {
+                            presenterRef.get().showCustomToast("获取配置失败，请重试");
                         }
                     }
                 });
