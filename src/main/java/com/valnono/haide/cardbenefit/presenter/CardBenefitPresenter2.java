@@ -72,6 +72,7 @@ public class CardBenefitPresenter2 implements CardApplyContract.Presenter {
                     protected void handleResult(CommonRespBean<CustomAreaBean> bean) {
                         if (!bean.isSucceed()) {
                             if (viewRef.get() != null) {
+                                viewRef.get().showCustomToast(bean.getErrorInfo());
                             }
                         } else {
                             if (viewRef.get() != null) {
@@ -86,6 +87,7 @@ public class CardBenefitPresenter2 implements CardApplyContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast("请求失败，请重试");
                         }
                     }
 
@@ -352,6 +354,7 @@ public class CardBenefitPresenter2 implements CardApplyContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
@@ -458,6 +461,7 @@ public class CardBenefitPresenter2 implements CardApplyContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
