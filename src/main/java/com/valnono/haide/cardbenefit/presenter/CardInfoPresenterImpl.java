@@ -51,6 +51,7 @@ public class CardInfoPresenterImpl implements CardVerifyContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast("请求失败，请重试。");
                         }
                     }
 
@@ -143,6 +144,7 @@ public class CardInfoPresenterImpl implements CardVerifyContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast("请求失败，请重试。");
                         }
                     }
 
