@@ -131,9 +131,12 @@ public class ImageUploadPresenter implements CardQueryContract.Presenter {
                                 }
                             }
                         } catch (IOException e) {
-                            // A read failure is only printed. The view then receives neither a
-                            // result nor a toast.
+                            // A read failure is printed and reported to the view as an upload
+                            // failure.
                             e.printStackTrace();
+                            if (viewRef.get() != null) {
+                                viewRef.get().showCustomToast("上传失败");
+                            }
                         }
                     }
                 });
