@@ -56,6 +56,7 @@ public class QuestionPresenterImpl implements CardPlanContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
@@ -93,6 +94,7 @@ public class QuestionPresenterImpl implements CardPlanContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (viewRef.get() != null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
@@ -126,6 +128,7 @@ public class QuestionPresenterImpl implements CardPlanContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if(viewRef.get() !=null){
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
