@@ -47,6 +47,7 @@ public class SubmitPresenter implements CardLimitContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if (presenterRef.get() != null) {
+                            presenterRef.get().showCustomToast(errorMsg);
                         }
                     }
                 });
