@@ -34,6 +34,10 @@ public class LocationHelper {
      * 启动定位
      */
     public static void startLocation(Context context) {
+        if (client != null) {
+            client.unRegisterLocationListener(listener);
+            client.stop();
+        }
         client = new LocationClient(context);
         client.registerLocationListener(listener);
         LocationClientOption option = new LocationClientOption();
