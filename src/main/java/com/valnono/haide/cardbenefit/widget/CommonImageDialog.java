@@ -18,10 +18,10 @@ public class CommonImageDialog extends Dialog {
     Button cancelButton;
     ImageView codeImage;
     /**
-     * Static, so all instances share this field. It refers to the edit text of whichever dialog
-     * ran initViews last.
+     * Each instance has its own field. It refers to the edit text found by this dialog's
+     * initViews.
      */
-    static EditText codeEditText;
+    EditText codeEditText;
 
 
     public interface ImageCodeListener {
