@@ -28,8 +28,11 @@ public class BaseSwipeBackFragment extends SwipeBackFragment implements BaseView
      * @param text
      */
     private void showText(String text) {
-        // No try here, unlike BaseFragment. An inflate failure or a detached fragment (null
-        // activity) throws to the caller. Shown for the short duration.
+        // No try here, unlike BaseFragment. An inflate failure throws to the caller; a detached
+        // fragment (null activity) shows nothing. Shown for the short duration.
+        if (getActivity() == null) {
+            return;
+        }
         LayoutInflater inflater = getLayoutInflater();
 
         View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) getActivity().findViewById(R.id.toast_layout_root));
