@@ -55,8 +55,10 @@ public class CacheManager {
      * Creates the shared LeCache if needed, then only flushes it; the disk cache stays open.
      */
     public static void closeDiskCache(Context context){
-        if (null == sLeCache){
-            sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
+        synchronized (CacheManager.class) {
+            if (null == sLeCache){
+                sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
+            }
         }
         sLeCache.flush();
     }
@@ -69,8 +71,10 @@ public class CacheManager {
         if (TextUtils.isEmpty(cacheKey)){
             return null;
         }
-        if (null == sLeCache){
-            sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
+        synchronized (CacheManager.class) {
+            if (null == sLeCache){
+                sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
+            }
         }
         return sLeCache.getObject(buildKey(context,cacheKey));
     }
@@ -89,8 +93,10 @@ public class CacheManager {
             public void run() {
                 // Constructing a LeCache closes and reopens the shared disk cache, so this null
                 // check is what keeps a single instance in use.
-                if (null == sLeCache){
-                    sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
+                synchronized (CacheManager.class) {
+                    if (null == sLeCache){
+                        sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
+                    }
                 }
                 if (data==null){
                     sLeCache.deleteCache(cacheKey);
