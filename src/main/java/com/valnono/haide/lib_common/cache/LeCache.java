@@ -58,11 +58,16 @@ public final class LeCache {
             }
             mDiskLruCache = getDiskLruCache(context, uniqueName);
             if (mLruCache == null) {
-                // android.util.LruCache counts entries unless sizeOf is overridden, so this limit
-                // is an entry count, e.g. a 268,435,456-byte heap gives 33,554,432 entries.
+                // sizeOf counts a byte[] value by its length and any other value as one unit,
+                // e.g. a 268,435,456-byte heap gives a 33,554,432-unit limit.
                 int maxMemroy = (int) Runtime.getRuntime().maxMemory();
                 int maxSize = maxMemroy / 8;
-                mLruCache = new LruCache<String, Object>(maxSize); // 设置内存缓存大小
+                mLruCache = new LruCache<String, Object>(maxSize) { // 设置内存缓存大小
+                    @Override
+                    protected int sizeOf(String key, Object value) {
+                        return value instanceof byte[] ? ((byte[]) value).length : 1;
+                    }
+                };
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -138,6 +143,9 @@ public final class LeCache {
         DiskLruCache diskLruCache = null;
         try {
             File cacheDir = getDiskCacheDir(context, uniqueName);
+            if (cacheDir == null) {
+                return null;
+            }
             LogUtils.logD(TAG, "cacheDir==" + cacheDir.getAbsolutePath());
             diskLruCache = DiskLruCache.open(cacheDir, versionCode, valueCount, maxSize);
         } catch (IOException e) {
@@ -187,6 +195,7 @@ public final class LeCache {
      * @return Snapshot 一个缓存文件快照 可能为null
      */
     private DiskLruCache.Snapshot snapshot(String key) {
+        mSnapshot = null;
         if (mDiskLruCache != null) {
             try {
                 // Expects an already hashed key; getCacheInputStream hashes before calling this.
@@ -291,6 +300,12 @@ public final class LeCache {
             return baos.toByteArray();
         } catch (IOException e) {
             Log.e(TAG, "getBytes: ", e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "inputStream.close() ", e);
+            }
         }
         return value;
     }
@@ -367,6 +382,16 @@ public final class LeCache {
             result = objectInputStream.readObject();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (objectInputStream != null) {
+                    objectInputStream.close();
+                } else {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return (T) result;
     }
