@@ -89,6 +89,7 @@ public class TextSwitcherView extends TextSwitcher implements ViewSwitcher.ViewF
 
     public void setReArrayList(ArrayList<String> reArrayList) {
         this.reArrayList = reArrayList;
+        resIndex = 0;
     }
 
     public void updateTextSwitcher() {
