@@ -92,6 +92,7 @@ public class ImageUtils {
             e.printStackTrace();
             return false;
         } finally {
+            FileUtils.closeIO(fos);
             FileUtils.closeIO(baos);
         }
         return true;
