@@ -123,6 +123,7 @@ public class DialogUtil {
         horizontalProgressDialog.setProgressPercentFormat(null);
         //显示dialog
         horizontalProgressDialog.show();
+        final ProgressDialog dialog = horizontalProgressDialog;
         // The worker advances one step every 100 ms, from 0 to 300. That is 301 steps, about 30
         // seconds, after which it dismisses the dialog itself.
         ThreadManager.getThreadPollProxy().execute(new Runnable() {
@@ -131,12 +132,12 @@ public class DialogUtil {
             @Override
             public void run() {
                 while (progress <= 300) {
-                    // The loop ends early once closeHorizontalProgressBar has cleared the field.
-                    if (horizontalProgressDialog == null)
+                    // The loop ends early once the field no longer holds this worker's dialog.
+                    if (horizontalProgressDialog != dialog)
                         return;
-                    horizontalProgressDialog.setProgress(progress);
+                    dialog.setProgress(progress);
                     if (progress == 300) {
-                        horizontalProgressDialog.dismiss();
+                        dialog.dismiss();
                     }
                     try {
                         Thread.sleep(100);
