@@ -210,7 +210,9 @@ public class CustomNapeView extends RelativeLayout {
      */
     public void setEditEnable(boolean uEditEnable) {
         this.uEditEnable = uEditEnable;
-        mEditViewCenter.setEnabled(uEditEnable);
+        if (mEditViewCenter != null) {
+            mEditViewCenter.setEnabled(uEditEnable);
+        }
         invalidate();
     }
 
@@ -228,6 +230,7 @@ public class CustomNapeView extends RelativeLayout {
     }
 
     public void setImgSrc(Drawable drawable) {
+        if (mImgViewSrc == null) return;
         if (drawable != null) {
             mImgViewSrc.setVisibility(VISIBLE);
             mImgViewSrc.setImageDrawable(drawable);
