@@ -72,9 +72,9 @@ public abstract class DefaultRecyclerAdapter<T> extends RecyclerView.Adapter imp
 
 	@Override
 	public int getItemCount() {
-		// When ListUtil.isListNull(mDatas) holds, exactly one row is reported and header and
-		// footer counts are ignored.
-		if (ListUtil.isListNull(mDatas)) {
+		// When ListUtil.isListNull(mDatas) holds and the default layout is wanted, exactly one row
+		// is reported and header and footer counts are ignored.
+		if (ListUtil.isListNull(mDatas) && mBuilder.isbNeedDefaultLayout()) {
 			return 1;
 		} else {
 			return getContentItemCount() + mBuilder.getHeaderCount() + mBuilder.getFooterCount();
@@ -133,11 +133,8 @@ public abstract class DefaultRecyclerAdapter<T> extends RecyclerView.Adapter imp
 		} else if (holder instanceof HeaderRecyclerViewHolder) {
 			convertHeaderItem((HeaderRecyclerViewHolder) holder, position);
 		} else if (holder instanceof CommonRecyclerViewHolder) {
-			if (mOnItemClickListener != null) {
-				// The tag holds the adapter position, headers included; it is only written while a
-				// listener is set.
-				holder.itemView.setTag(position);
-			}
+			// The tag holds the adapter position, headers included.
+			holder.itemView.setTag(position);
 			// With 2 headers, position 2 maps to mDatas.get(0).
 			convertItem((CommonRecyclerViewHolder) holder, position, mDatas.get(position - mBuilder.getHeaderCount()));
 		} else if (holder instanceof FooterRecyclerViewHolder) {
