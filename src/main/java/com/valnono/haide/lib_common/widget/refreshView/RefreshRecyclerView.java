@@ -90,7 +90,26 @@ public class RefreshRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFooterAdapter != null) {
+            mFooterAdapter.setListening(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mFooterAdapter != null) {
+            mFooterAdapter.setListening(false);
+        }
+    }
+
+    @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (mFooterAdapter != null) {
+            mFooterAdapter.setListening(false);
+        }
         mFooterAdapter = adapter == null ? null : new FooterAdapter(adapter);
         mFooterShown = hasFooter();
         super.setAdapter(mFooterAdapter);
@@ -160,10 +179,12 @@ public class RefreshRecyclerView extends RecyclerView {
         private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
         private final Adapter mInner;
+        private final AdapterDataObserver mObserver;
+        private boolean mListening;
 
         FooterAdapter(Adapter inner) {
             mInner = inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -193,7 +214,24 @@ public class RefreshRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            setListening(true);
+        }
+
+        /**
+         * Starts or stops following the inner adapter; on restart the rows are refreshed.
+         */
+        void setListening(boolean listening) {
+            if (listening == mListening) {
+                return;
+            }
+            mListening = listening;
+            if (listening) {
+                mInner.registerAdapterDataObserver(mObserver);
+                notifyDataSetChanged();
+            } else {
+                mInner.unregisterAdapterDataObserver(mObserver);
+            }
         }
 
         int getInnerCount() {
