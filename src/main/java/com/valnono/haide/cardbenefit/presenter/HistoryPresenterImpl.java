@@ -50,6 +50,7 @@ public class HistoryPresenterImpl implements CardRepayContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if(viewRef.get()!=null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
@@ -91,6 +92,7 @@ public class HistoryPresenterImpl implements CardRepayContract.Presenter {
                     @Override
                     protected void onError(String errorMsg) {
                         if(viewRef.get()!=null) {
+                            viewRef.get().showCustomToast(errorMsg);
                         }
                     }
 
