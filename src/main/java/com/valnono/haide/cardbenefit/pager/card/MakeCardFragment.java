@@ -624,6 +624,7 @@ public class MakeCardFragment extends BaseFragment implements BankCardContract.I
     public void onDestroyView() {
         super.onDestroyView();
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
         EventBusHelper.unregister(this);
