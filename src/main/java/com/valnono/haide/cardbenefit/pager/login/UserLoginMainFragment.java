@@ -97,6 +97,7 @@ public class UserLoginMainFragment extends BaseFragment implements CardRateContr
 
 
     private CommonCountDownTimer countDownTimer;
+    private boolean countingDown;
     /**
      * Starts in login mode; only rg_login's listener changes it.
      */
@@ -240,7 +241,7 @@ public class UserLoginMainFragment extends BaseFragment implements CardRateContr
                 btn_login.setEnabled(false);
             }
 
-            if (loginName.length()==11){
+            if (loginName.length()==11 && !countingDown){
                 btn_send_identify_code.setEnabled(true);
             }else {
                 btn_send_identify_code.setEnabled(false);
@@ -455,6 +456,7 @@ public class UserLoginMainFragment extends BaseFragment implements CardRateContr
                         btn_send_identify_code.setEnabled(false);
                         btn_send_identify_code.setText(String.format("%ss", (millisUntilFinished / 1000 + "")) + "后重发");
                     } else if (state == 0) {
+                        countingDown = false;
                         btn_send_identify_code.setEnabled(true);
                         btn_send_identify_code.setText(R.string.get_identifying_code);
                     }
@@ -462,6 +464,7 @@ public class UserLoginMainFragment extends BaseFragment implements CardRateContr
             });
         }
 
+        countingDown = true;
         countDownTimer.start();
     }
 
@@ -511,6 +514,7 @@ public class UserLoginMainFragment extends BaseFragment implements CardRateContr
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        countingDown = false;
     }
 
     @Override
