@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.trello.rxlifecycle2.components.a.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.valnono.haide.lib_common.R;
 import com.valnono.haide.lib_common.util.statusbar.StatusBarUtil;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.trello.rxlifecycle2.components.a.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.valnono.haide.lib_common.R;
 
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;

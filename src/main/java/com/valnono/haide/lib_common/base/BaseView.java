@@ -2,7 +2,7 @@ package com.valnono.haide.lib_common.base;
 
 import android.os.Bundle;
 
-import com.trello.rxlifecycle2.components.a.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Callback contract for presenters. getRxFragmentLife may return null, as both base fragments here

@@ -2,7 +2,7 @@ package com.valnono.haide.lib_common.base;
 
 import android.os.Bundle;
 
-import com.trello.rxlifecycle2.components.a.RxFragment;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * 功能：View的基类接口

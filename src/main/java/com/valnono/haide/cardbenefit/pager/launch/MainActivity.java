@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements CardApplyContract.View
     }
 
     @Override
-    public com.trello.rxlifecycle2.components.a.RxFragment getRxFragmentLife() {
+    public com.trello.rxlifecycle2.components.support.RxFragment getRxFragmentLife() {
         return null;
     }
 

@@ -127,7 +127,7 @@ public class StartActivity extends BaseActivity implements CardSubmitContract.Vi
     }
 
     @Override
-    public com.trello.rxlifecycle2.components.a.RxFragment getRxFragmentLife() {
+    public com.trello.rxlifecycle2.components.support.RxFragment getRxFragmentLife() {
         return null;
     }
 
