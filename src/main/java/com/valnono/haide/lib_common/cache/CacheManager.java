@@ -55,12 +55,18 @@ public class CacheManager {
      * Creates the shared LeCache if needed, then only flushes it; the disk cache stays open.
      */
     public static void closeDiskCache(Context context){
-        synchronized (CacheManager.class) {
-            if (null == sLeCache){
-                sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
-            }
+        leCache(context).flush();
+    }
+
+    /**
+     * The shared LeCache, created on first use. Synchronized because constructing a LeCache closes
+     * and reopens the shared disk cache, so callers on two threads must not both create one.
+     */
+    private static synchronized LeCache leCache(Context context){
+        if (null == sLeCache){
+            sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
         }
-        sLeCache.flush();
+        return sLeCache;
     }
 
     /**
@@ -71,12 +77,7 @@ public class CacheManager {
         if (TextUtils.isEmpty(cacheKey)){
             return null;
         }
-        synchronized (CacheManager.class) {
-            if (null == sLeCache){
-                sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
-            }
-        }
-        return sLeCache.getObject(buildKey(context,cacheKey));
+        return leCache(context).getObject(buildKey(context,cacheKey));
     }
 
     /**
@@ -91,18 +92,12 @@ public class CacheManager {
         ThreadManager.getThreadPollProxy().execute(new Runnable() {
             @Override
             public void run() {
-                // Constructing a LeCache closes and reopens the shared disk cache, so this null
-                // check is what keeps a single instance in use.
-                synchronized (CacheManager.class) {
-                    if (null == sLeCache){
-                        sLeCache = new LeCache(context, DEFAULT_CACHE_UNIQUE);
-                    }
-                }
+                LeCache cache = leCache(context);
                 if (data==null){
-                    sLeCache.deleteCache(cacheKey);
+                    cache.deleteCache(cacheKey);
                     return ;
                 }
-                sLeCache.put(cacheKey,data);
+                cache.put(cacheKey,data);
             }
         });
     }
