@@ -51,6 +51,7 @@ import com.valnono.haide.lib_common.util.TransformDpiUtils;
 import com.valnono.haide.lib_common.util.pickUtil.PickerUtils;
 import com.valnono.haide.lib_common.util.transformation.PicassoRoundTransform;
 import com.valnono.haide.lib_common.widget.camera.global.Constant;
+import com.valnono.haide.lib_common.widget.camera.utils.FileUtils;
 import com.valnono.haide.lib_common.widget.camera.utils.ImageUtils;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.valnono.haide.lib_common.widget.editext.BankCardNumEditText;
@@ -60,7 +61,6 @@ import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -480,11 +480,7 @@ public class IdentiDebitCardFragment extends BaseFragment implements CardQueryCo
             try {
                 srcBitmap = BitmapFactory.decodeStream(srcStream);
             } finally {
-                try {
-                    srcStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                FileUtils.closeIO(srcStream);
             }
             // The upload starts only if the re-encoded JPEG was saved.
             if (ImageUtils.save(srcBitmap,

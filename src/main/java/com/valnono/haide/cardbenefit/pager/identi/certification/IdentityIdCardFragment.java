@@ -44,6 +44,7 @@ import com.valnono.haide.lib_common.util.StringUtil;
 import com.valnono.haide.lib_common.util.TransformDpiUtils;
 import com.valnono.haide.lib_common.util.transformation.PicassoRoundTransform;
 import com.valnono.haide.lib_common.widget.camera.global.Constant;
+import com.valnono.haide.lib_common.widget.camera.utils.FileUtils;
 import com.valnono.haide.lib_common.widget.camera.utils.ImageUtils;
 import com.valnono.haide.lib_common.widget.dialog.DialogUtil;
 import com.valnono.haide.lib_common.widget.titlebar.OnTitleBarListener;
@@ -52,7 +53,6 @@ import com.valnono.haide.lib_common.widget.titlebar.TitleBar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -244,7 +244,7 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                             try {
                                 bitmap = BitmapFactory.decodeStream(tIs);
                             } finally {
-                                closeQuietly(tIs);
+                                FileUtils.closeIO(tIs);
                             }
                             boolean success = ImageUtils.save(bitmap, fileSrc, Bitmap.CompressFormat.JPEG);
                             if (success) {
@@ -262,7 +262,7 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                             try {
                                 bitmap = BitmapFactory.decodeStream(tIs);
                             } finally {
-                                closeQuietly(tIs);
+                                FileUtils.closeIO(tIs);
                             }
                             boolean success = ImageUtils.save(bitmap, fileSrc, Bitmap.CompressFormat.JPEG);
                             if (success) {
@@ -281,14 +281,6 @@ public class IdentityIdCardFragment extends BaseFragment implements CardQueryCon
                 showCustomToast("身份证识别失败，请手动填写");
             }
         });
-    }
-
-    private static void closeQuietly(FileInputStream is) {
-        try {
-            is.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     public static IdentityIdCardFragment newInstance() {
