@@ -234,7 +234,6 @@ public class UserRegisterFragment extends BaseFragment implements CardRateContra
                     // left, e.g. remainTime 42000 gives "42s后重发". State 0 means finished and
                     // enables it again.
                     if (timerState == 1) {
-                        countingDown = true;
                         tv_validate.setEnabled(false);
                         tv_validate.setText(String.format("%ss", remainTime / 1000 + "") + "后重发");
                     } else if (timerState == 0) {
