@@ -169,7 +169,6 @@ public class PayGuideFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        bannerView.pause();
         super.onDestroyView();
     }
 
