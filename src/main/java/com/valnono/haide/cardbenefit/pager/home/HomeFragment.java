@@ -125,12 +125,6 @@ public class HomeFragment extends BaseFragment implements CardBindContract.View2
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        bannerView.start();//开始播放
-    }
-
-    @Override
     public void onPresenterResult(int request, int resultCode, Bundle results) {
         super.onPresenterResult(request, resultCode, results);
         // Only resultCode 0 is handled; other codes and unknown request numbers are ignored
@@ -162,8 +156,8 @@ public class HomeFragment extends BaseFragment implements CardBindContract.View2
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         bannerView.start();//开始播放
     }
 
@@ -207,7 +201,7 @@ public class HomeFragment extends BaseFragment implements CardBindContract.View2
                 return new BannerHolder();
             }
         });
-        // Starts again because onStart may have run before any pages existed.
+        // Starts again because onResume may have run before any pages existed.
         bannerView.start();//开始播放
     }
 
