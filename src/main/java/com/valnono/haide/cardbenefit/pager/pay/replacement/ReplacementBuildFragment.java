@@ -199,14 +199,14 @@ public class ReplacementBuildFragment extends BaseFragment implements CardApplyC
                                             // The server is told the trade id and the new mcc. The
                                             // label and the local model below are updated even
                                             // when the presenter is null.
-                                            presenter.refreshByPair(mContext, ReplacementBuildFragment.this.khRecordList.get(groupPosition).getTradeList().get(tradeIndex).getId(), mccId);
+                                            presenter.refreshByPair(mContext, getGroup(groupPosition).getTradeList().get(tradeIndex).getId(), mccId);
                                         }
 
                                         textView.setText(text);
                                         // Stored in khRecordList so the chosen type survives when
                                         // the row binds again. tradeIndex comes from the holder,
                                         // not from childPosition.
-                                        ReplacementBuildFragment.this.khRecordList.get(groupPosition).getTradeList().get(tradeIndex).setMccClassId(mccId);
+                                        getGroup(groupPosition).getTradeList().get(tradeIndex).setMccClassId(mccId);
                                     }
                                 });
                             }
