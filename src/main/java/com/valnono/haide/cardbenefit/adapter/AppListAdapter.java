@@ -24,6 +24,16 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private OnAppClickListener listener;
 
+    public AppListAdapter(Context context, List<AppItemBean> items) {
+        this.context = context;
+        this.items = items;
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    public void setListener(OnAppClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -32,6 +32,12 @@ public class ChannelListContrastAdapter extends RecyclerView.Adapter<RecyclerVie
         void onItemClick(MineItemBean repaymentTask);
     }
 
+    public ChannelListContrastAdapter(Context context, List<ChannelInfoBean> list) {
+        this.context = context;
+        this.items = list;
+        inflater = LayoutInflater.from(this.context);
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

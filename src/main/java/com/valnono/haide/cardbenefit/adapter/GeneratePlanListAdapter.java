@@ -35,6 +35,16 @@ public class GeneratePlanListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private OnRepaymentClickListener listener;
 
+    public GeneratePlanListAdapter(Context context, ArrayList<PlanItemBean> planItems) {
+        this.context = context;
+        this.planItems = planItems;
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    public void setListener(OnRepaymentClickListener listener) {
+        this.listener = listener;
+    }
+
     public static interface OnRepaymentClickListener{
         void onHeadClick();
         void onItemClick(PlanItemBean item, TextView tv_trade, int position);

@@ -26,6 +26,11 @@ public class PlanDetialListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<PlanItemBean> items;
     private PlanItemClickListener listener;
 
+    public PlanDetialListAdapter(Context context, List<PlanItemBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -67,8 +67,8 @@ public class RegisterPresenter implements CardStatusContract.Presenter {
      * only its success flag matters.
      */
     @Override
-    public void checkWith(Context context, String phoneNumber, String code, String password) {
-        accountRepository.resetPassword2(phoneNumber, code, password)
+    public void checkWith(Context context, String phoneNumber, String password, String code) {
+        accountRepository.resetPassword2(phoneNumber, password, code)
                 .compose(Transformer.switchSchedulers())
                 .subscribe(new CommonObserver<CommonRespBean<RegisterSuccessBean>>(context, context.getString(R.string.process_submitting)) {
                     @Override

@@ -435,8 +435,9 @@ public final class LeCache {
             return null;
         }
         try {
-            return inputStream2String(inputStream);
-        } catch (IOException e) {
+            // put(String, Object) writes strings serialized, so they are read back as an object.
+            return (String) new ObjectInputStream(inputStream).readObject();
+        } catch (IOException | ClassNotFoundException e) {
             Log.e(TAG, "getString", e);
             return null;
         } finally {

@@ -62,7 +62,7 @@ public class ImageUtils {
     }
 
     /**
-     * Always encodes JPEG and recycles src after a successful write.
+     * Always encodes JPEG. Recycles src after a successful write only when recycle is set.
      */
     public static boolean saveBitmap(Bitmap src, File file, Bitmap.CompressFormat format, boolean recycle) {
         if (isEmptyBitmap(src) || !FileUtils.createOrExistsFile(file)) return false;
@@ -87,7 +87,7 @@ public class ImageUtils {
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
-            src.recycle();
+            if (recycle) src.recycle();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
