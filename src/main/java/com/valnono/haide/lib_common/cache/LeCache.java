@@ -11,12 +11,10 @@ import android.util.LruCache;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.valnono.haide.lib_common.util.log.LogUtils;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -394,25 +392,6 @@ public final class LeCache {
             }
         }
         return (T) result;
-    }
-
-    /**
-     * 将输入输入流转换为 String
-     *
-     * @param in
-     * @return
-     * @throws IOException
-     */
-    private String inputStream2String(InputStream in) throws IOException {
-        BufferedReader reader;
-        reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        // readLine drops line terminators, so a multi-line string comes back joined without
-        // newlines.
-        for (String line = null; (line = reader.readLine()) != null; ) {
-            sb.append(line);
-        }
-        return sb.toString();
     }
 
     /**
